@@ -1,0 +1,238 @@
+package com.talvavia.dysdk.business.model;
+
+import com.talvavia.dysdk.business.annotation.JsonField;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Base of all parsed responses. T is the concrete subclass returned by self(), so the chained
+ * setters keep the subclass type.
+ */
+public abstract class BaseResponse<T extends BaseResponse> {
+    /**
+     * <p> true-success</p>
+     */
+    protected boolean success;
+    /**
+     * "0_-1" marks a local failure and "1_" plus the server code marks a server reply, so "1_1"
+     * means the server reported success.
+     */
+    protected String code = "0_-1";
+    protected String errorMsg;
+    protected String data;
+    protected byte[] bytes;
+    protected RequestConfig config;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T markSuccess() {
+        this.success = true;
+        return (T) self();
+    }
+
+
+    @SuppressWarnings("unchecked")
+    public T setSuccess(boolean success) {
+        this.success = success;
+        return (T) self();
+    }
+
+    @SuppressWarnings("unchecked")
+    public T markFailure() {
+        this.success = false;
+        return (T) self();
+    }
+
+
+    public String getCode() {
+        return code;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setCode(String code) {
+        this.code = code;
+        return (T) self();
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+        return (T) self();
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setError(Exception e) {
+        this.errorMsg = e == null ? "Exception" : e.toString();
+        return (T) self();
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setData(String data) {
+        this.data = data;
+        return (T) self();
+    }
+
+    public byte[] getBytes() {
+        return bytes;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T setConfig(RequestConfig config) {
+        this.config = config;
+        return (T) self();
+    }
+
+    /**
+     * Never returns null, but an unset config gives a new default object each time, so changes to
+     * it are not kept.
+     */
+    public RequestConfig getConfig() {
+        return config == null ? new RequestConfig() : config;
+    }
+
+    @Override
+    public String toString() {
+        return "{" +
+                "seccuss=" + success +
+                ", code=" + code +
+                ", errorMsg='" + errorMsg + '\'' +
+                ", data='" + data + '\'' +
+                '}';
+    }
+
+
+    /**
+     * Reads only fields declared on the concrete class, not inherited ones. Only fields annotated
+     * with JsonField are mapped.
+     */
+    protected List<Field> getAnnotatedFields() {
+        List<Field> fl = new ArrayList<Field>();
+        Field[] fsA = this.getClass().getDeclaredFields();
+        if (fsA != null) {
+            for (Field f : fsA) {
+                f.setAccessible(true);
+                JsonField jf = f.getAnnotation(JsonField.class);
+                if (jf == null) {
+                    continue;
+                }
+                fl.add(f);
+            }
+        }
+        return fl;
+    }
+
+    /**
+     * A body must trim to text that starts with "{" and ends with "}". Anything else fails with
+     * code "1_-1" before JSON parsing. The bytes are kept even when the body fails.
+     */
+    public void parseBody(byte[] body) {
+        this.bytes = body;
+        // Decodes with the platform default charset. A null body throws here, since it is not
+        // caught.
+        String dataStr = new String(body).trim();
+        if (!dataStr.startsWith("{") || !dataStr.endsWith("}")) {
+            markFailure().setCode("1_-1").setErrorMsg("非法json数据");
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(dataStr);
+            // A missing or non-numeric code reads as 0, so the reply counts as a failure with code
+            // "1_0".
+            int code = json.optInt("code");
+            errorMsg = json.optString("msg");
+            setCode("1_" + code);
+            // Only a server code of exactly 1 counts as success. data is left unparsed otherwise.
+            if (code != 1) {
+                markFailure();
+                return;
+            }
+            markSuccess();
+            this.data = json.optString("data");
+            parseData();
+        } catch (Exception e) {
+            e.printStackTrace();
+            setCode("0_-1").markFailure().setError(e);
+        }
+    }
+
+    /**
+     * Fills the annotated fields from the JSON object in data. An empty annotation value falls
+     * back to the field name.
+     */
+    protected void parseData() {
+        try {
+            List<Field> fl = getAnnotatedFields();
+            // A null or blank data, or a class with no annotated fields, leaves the fields at
+            // their defaults and keeps the success state.
+            if (fl.size() == 0 || data == null || data.trim().isEmpty()) {
+                return;
+            }
+            JSONObject json = new JSONObject(this.data);
+            for (Field f : fl) {
+                f.setAccessible(true);
+                JsonField anno = f.getAnnotation(JsonField.class);
+                String key = anno.value();
+                key = key == null || key.trim().isEmpty() ? f.getName() : key;
+                Class cl = Object.class;
+                try {
+                    cl = f.getType();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    // Missing keys become 0, false or "", which overwrites initializers such as
+                    // "0" or 5. Primitive setters on boxed fields throw and are logged, so those
+                    // fields stay unset.
+                    if (cl.equals(Long.class) || cl.equals(long.class)) {
+                        f.setLong(BaseResponse.this, json.optLong(key));
+                    } else if (cl.equals(Integer.class) || cl.equals(int.class)) {
+                        f.setInt(BaseResponse.this, json.optInt(key));
+                    } else if (cl.equals(Double.class) || cl.equals(double.class)) {
+                        f.setDouble(BaseResponse.this, json.optDouble(key));
+                    } else if (cl.equals(Float.class) || cl.equals(float.class)) {
+                        f.setFloat(BaseResponse.this, (float) json.optDouble(key));
+                    } else if (cl.equals(Short.class) || cl.equals(short.class)) {
+                        f.setShort(BaseResponse.this, (short) json.optInt(key));
+                    } else if (cl.equals(Boolean.class) || cl.equals(boolean.class)) {
+                        f.setBoolean(BaseResponse.this, json.optBoolean(key));
+                    } else if (cl.equals(Byte.class) || cl.equals(byte.class)) {
+                        f.setByte(BaseResponse.this, (byte) json.optInt(key));
+                    } else if (cl.equals(char.class)) {
+                        String cs = json.optString(key);
+                        // A missing or empty value gives the char ' '.
+                        cs = cs == null || cs.length() == 0 ? " " : cs;
+                        f.setChar(BaseResponse.this, cs.charAt(0));
+                    } else if (cl.equals(String.class)) {
+                        f.set(BaseResponse.this, json.optString(key));
+                    } else {
+                        f.set(BaseResponse.this, json.opt(key));
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            setCode("0_-1").markFailure().setError(e);
+        }
+
+    }
+
+    protected abstract T self();
+}

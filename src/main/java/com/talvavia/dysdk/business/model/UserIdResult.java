@@ -1,0 +1,42 @@
+package com.talvavia.dysdk.business.model;
+
+import com.talvavia.dysdk.business.annotation.JsonField;
+
+/**
+ * 用户 ID
+ */
+public class UserIdResult extends BaseResponse {
+	/**
+	 * The server key is id; the field is named userId only here in code.
+	 */
+	@JsonField(name = "id")
+	private String userId;// userId
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public UserIdResult setUserId(String userId) {
+		this.userId = userId;
+		return this;
+	}
+
+	protected UserIdResult self6() {
+		return this;
+	}
+
+	@Override
+	protected BaseResponse self() {
+		return self6();
+	}
+
+
+	@Override
+	public String toString() {
+		return "{"
+				+ "uid='" + userId + '\''
+				+ '}';
+	}
+
+
+}

@@ -1,0 +1,341 @@
+package com.talvavia.dysdk.plugins.appsflyer;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.talvavia.dysdk.common.utils.LogHelper;
+import com.talvavia.dysdk.entity.PayParams;
+import com.talvavia.dysdk.plugins.ReflectivePlugin;
+
+import java.lang.reflect.Method;
+
+/**
+ * @description AppsFlyer 插件
+ */
+public final class AppsFlyerPlugin extends ReflectivePlugin {
+
+    /**
+     * Private, so the base no-arg path, which calls the implementation's no-arg constructor,
+     * cannot be used for this plugin.
+     */
+    private AppsFlyerPlugin() {
+    }
+
+
+    /**
+     * The context travels through conArgs to the createInstance override below.
+     */
+    public AppsFlyerPlugin(Context context) {
+        super(context);
+    }
+
+    /**
+     * Overridden because the AppsFlyer implementation is built with a Context constructor rather
+     * than a no-arg one.
+     */
+    @Override
+    protected void createInstance(Object... conArgs) {
+        if (implClass == null)
+            return;
+
+        try {
+            // Expects conArgs[0] to be a Context. An empty array or a different type throws, the
+            // exception is caught, and instance stays null. Unlike the base version, setAccessible
+            // is not called, so the constructor must be accessible from here.
+            this.instance = implClass.getDeclaredConstructor(Context.class).newInstance((Context) conArgs[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogHelper.e("ppp","createRealObj ddd");
+        }
+    }
+
+
+    /**
+     * Should run before the report methods so the implementation holds the application and dev
+     * key. Every method only checks that instance is not null.
+     */
+    public void init(Application application, String devKey) {
+        if (isInstanceNull())
+            return;
+
+        try {
+            // The lookup uses the exact declared type Application.class, so the implementation
+            // must declare init with Application, not Context.
+            Method init = instance.getClass().getMethod("init", Application.class,
+                    String.class);
+            init.setAccessible(true);
+            init.invoke(instance, application, devKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报登录事件接口
+     */
+    public void reportLogin() {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadLogin");
+            init.setAccessible(true);
+            init.invoke(instance);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报普通注册事件接口
+     */
+    public void reportNormalRegister() {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadNormalRegister");
+            init.setAccessible(true);
+            init.invoke(instance);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报一键注册事件接口
+     */
+    public void reportOneKeyRegister() {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadOneKeyRegister");
+            init.setAccessible(true);
+            init.invoke(instance);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报支付下单事件接口
+     *
+     * @param currency 货币种类
+     * @param amount   货币数量
+     */
+    public void reportOrder(PayParams.Currency currency, double amount) {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadOrder",String.class,double.class);
+            init.setAccessible(true);
+            // Argument order here is currency value first, then amount. reportPurchase below uses
+            // the reverse order, so each must keep matching its own implementation signature.
+            init.invoke(instance,currency.getValue(),amount);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报充值事件接口
+     *
+     * @param currency 货币
+     * @param amount   货币数量
+     */
+    public void reportPurchase(double amount, PayParams.Currency currency) {
+        if (isInstanceNull())
+            return;
+
+        try {
+            // Matches uploadPurchase(double, String). The parameter order of this wrapper and the
+            // reflective call must stay in step.
+            Method init = instance.getClass().getMethod("uploadPurchase",double.class,String.class);
+            init.setAccessible(true);
+            init.invoke(instance,amount,currency.getValue());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报邀请事件接口
+     */
+    public void reportInvite() {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadInvite");
+            init.setAccessible(true);
+            init.invoke(instance);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报分享事件接口
+     */
+    public void reportShare() {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadShare");
+            init.setAccessible(true);
+            init.invoke(instance);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 启动
+     */
+    public void startApp() {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("startApp");
+            init.setAccessible(true);
+            init.invoke(instance);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报完成指引接口
+     */
+    public void reportCompletedTutorial(String contentId, String type, boolean price) {
+        if (isInstanceNull())
+            return;
+
+        try {
+            // boolean.class matches only a primitive boolean parameter. invoke unboxes the value
+            // that is passed.
+            Method init = instance.getClass().getMethod("uploadCompletedTutorial",String.class,String.class,boolean.class);
+            init.setAccessible(true);
+            init.invoke(instance,contentId,type,price);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报角色等级事件接口
+     *
+     * @param levelName 等级
+     */
+    public void reportAchievedLevel(String levelName) {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadAchievedLevel",String.class);
+            init.setAccessible(true);
+            init.invoke(instance,levelName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 消耗品回调事件接口
+     */
+    public void reportSpentCredits(String currency, String contentId, String type, double price) {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadSpentCredits",String.class,String.class,String.class,double.class);
+            init.setAccessible(true);
+            init.invoke(instance,currency,contentId,type,price);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报报解锁成就接口
+     *
+     * @param achieveName 成就名称
+     */
+    public void reportUnlockedAchievement(String achieveName) {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadUnlockedAchievement",String.class);
+            init.setAccessible(true);
+            init.invoke(instance,achieveName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报查看商品事件接口
+     */
+    public void reportViewedContent(String currency, String contentId, String type, PayParams.Currency price, double contentType) {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadViewedContent", String.class,String.class,String.class,String.class,double.class);
+            init.setAccessible(true);
+            init.invoke(instance,currency,contentId,type,price.getValue(),contentType);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报 passNum 事件接口
+     *
+     * @param passNum 次数
+     */
+    public void reportPassNum(int passNum) {
+        if (isInstanceNull())
+            return;
+
+        try {
+            // Unlike the Adjust plugin, the passNum value itself is forwarded, matched as
+            // primitive int.
+            Method init = instance.getClass().getMethod("uploadPassNum",int.class);
+            init.setAccessible(true);
+            init.invoke(instance,passNum);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 上报角色接口
+     */
+    public void reportRole() {
+        if (isInstanceNull())
+            return;
+
+        try {
+            Method init = instance.getClass().getMethod("uploadRole");
+            init.setAccessible(true);
+            init.invoke(instance);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Must name the class loaded by Class.forName in the base constructor. A mismatch leaves
+     * instance null and turns every call into a no-op.
+     */
+    @Override
+    protected String getImplClassName() {
+        return "com.talvavia.dysdk.appsflyer.AppsFlyerSdk2";
+    }
+}

@@ -1,0 +1,5 @@
+package com.talvavia.dysdk.presenter;
+
+public interface DetailContract {
+    void loadDetail(String url);
+}

@@ -1,0 +1,10 @@
+package com.talvavia.dysdk.ui.callback;
+
+import com.talvavia.dysdk.business.model.EmptyResult;
+
+/**
+ * Receives the outcome of a login request.
+ */
+public interface LoginCallback extends BaseView {
+  void onResult(EmptyResult response);
+}

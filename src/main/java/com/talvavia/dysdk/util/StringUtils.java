@@ -1,0 +1,61 @@
+package com.talvavia.dysdk.util;
+
+import java.util.regex.Pattern;
+
+/**
+ * 字符串工具类
+ */
+public final class StringUtils {
+
+    private static final String TAG = StringUtils.class.getSimpleName() + "_";
+
+    /**
+     * 0~9
+     */
+    private final static String DIGITS = "0123456789";
+
+    /**
+     * 26个字母-大小写
+     */
+    private final static String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+
+    /**
+     * 判断Email是否合法
+     * @param email
+     * @return true-合法，false-非法
+     */
+    public static boolean isValidEmail(String email) {
+        // The pattern is compiled on every call; a null email throws NullPointerException from
+        // matcher.
+        Pattern pattern = Pattern
+                .compile("^[a-zA-Z0-9_-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$");
+        if (pattern.matcher(email).matches()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * 保留字符串中的字母和数字，去除其他字符
+     * @param str
+     * @return
+     */
+    public static String keepAlphanumeric(String str) {
+        // Null or whitespace-only input returns an empty string instead of throwing.
+        if (str == null || str.trim().isEmpty()) {
+            return "";
+        }
+        char[] chars = str.toCharArray();
+        StringBuilder stringBuilder = new StringBuilder();
+        for (char ch : chars) {
+            // Only ASCII 0-9 and A-Z/a-z are kept, so "a-b_1é" becomes "ab1".
+            if (DIGITS.contains(String.valueOf(ch))
+                    || LETTERS.contains(String.valueOf(ch))) {
+                stringBuilder.append(ch);
+            }
+        }
+        return stringBuilder.toString();
+    }
+
+}
