@@ -117,7 +117,7 @@ public class MainActivity extends Activity {
 				} else {
 					view.loadUrl(url);
 				}
-				return (!url.contains("lgame"));
+				return true;
 			}
 
 			@Override
@@ -160,6 +160,8 @@ public class MainActivity extends Activity {
 				Log.e("QZSG", "初始化成功:" + result.isSeccuss());
 				if(result.isSeccuss()){
 					initSuccess = true;
+					// the page finished before init: its login request met "initialising", so open it now
+					if (loadSuccess) ShunbDySdk.getInstance().showLoginDialog(MainActivity.this, false);
 				}
 			}
 		});
@@ -190,6 +192,7 @@ public class MainActivity extends Activity {
 				if (result.isSeccuss()) {
 					mLoginResult = null;
 					loadSuccess = false;
+					floatView.setVisibility(View.GONE);
 					mWebView.loadUrl(mHomeUrl);
 				} else {
 					Log.e("QZSG", "退出异常:" + result.getErrorMsg());
@@ -215,6 +218,7 @@ public class MainActivity extends Activity {
 	private void parseMethodForUrl(String url) {
 		int star_index = url.indexOf("://") + "://".length();
 		int jh = url.indexOf("?");
+		if (jh < 0) jh = url.length();  // share and cafe come without parameters
 		String method_name = url.substring(star_index, jh);
 		if (method_name.equals("payment")) {
 			String payInfoJson = url.substring(jh + 1);

@@ -141,7 +141,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         // finish every open activity, and onActivityResumed and onActivityPaused forward to
         // eventPlugin.
         application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
-        dataStore = DataStoreFactory.getInstance(application);
+        dataStore = DataStoreFactory.create(application);
         resourceHelper = new ResourceHelper(application);
 
         facebookPlugin = new FacebookSdkPlugin(application);
@@ -290,6 +290,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
 
     @Override
     public void setRoleInfo(RoleData data) {
+        uploadRole();
     }
 
 
@@ -360,16 +361,16 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
     @Override
     public void uploadAchievedLevel(String level) {
         if (facebookPlugin != null) {
-            facebookPlugin.loadClass(level);
+            facebookPlugin.uploadAchievedLevel(level);
         }
 
         if (googlePlugin != null) {
-            googlePlugin.loadClass(level);
+            googlePlugin.reportAchievedLevel(level);
         }
 
-        eventPlugin.loadClass(level);
+        eventPlugin.reportAchievedLevel(level);
         if (analyticsPlugin != null) {
-            analyticsPlugin.loadClass(level);
+            analyticsPlugin.reportAchievedLevel(level);
         }
     }
 
@@ -732,14 +733,15 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
             String key = ParamSigner.sign(purchase);
             if (!processedPurchases.containsKey(key)) {
                 PurchaseTask purchaseTask = new PurchaseTask(this.application, purchase);
-                purchaseTask.setCallback(new PurchaseTask.PurchaseTaskCallback() {
+                purchaseTask.setOnFinishListener(new PurchaseTask.PurchaseTaskCallback() {
                     @Override
                     public void onFinished(PurchaseTask purchaseTask) {
                         // The finished task's key is removed so that the same purchase can be
                         // handled again later if needed.
-                        processedPurchases.remove(purchaseTask.getKey());
+                        processedPurchases.remove(purchaseTask.buildQuery());
                     }
                 });
+                processedPurchases.put(key, purchaseTask);
                 purchaseTask.run();
             }
         }
@@ -749,7 +751,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
             googlePayProxy.reportPurchases(GoogleItemType.ITEM_TYPE_INAPP,
                     new PurchaseCallback() {
                         @Override
-                        public void onGetPurchase(String itemType,
+                        public void onResult(String itemType,
                                 List<Map<String, String>> purchases) {
                             // An empty list means nothing was retrieved, so nothing is done.
                             if (purchases.size() > 0) {
@@ -759,16 +761,17 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
                                     if (!processedPurchases.containsKey(key)) {
                                         PurchaseTask purchaseTask = new PurchaseTask(
                                                 application, purchase);
-                                        purchaseTask.setCallback(
+                                        purchaseTask.setOnFinishListener(
                                                 new PurchaseTask.PurchaseTaskCallback() {
                                                     @Override
                                                     public void onFinished(
                                                             PurchaseTask purchaseTask) {
                                                         processedPurchases
                                                                 .remove(purchaseTask
-                                                                        .getKey());
+                                                                        .buildQuery());
                                                     }
                                                 });
+                                        processedPurchases.put(key, purchaseTask);
                                         purchaseTask.run();
                                     }
                                 }
@@ -825,9 +828,9 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
                     intent.putExtra("floatViewShow", aResult.isFloatViewShown());
                     application.sendBroadcast(intent);
 
-                    eventPlugin.getEventData().setConfigs(aResult.getConfigs());
+                    eventPlugin.getEventData().copyFrom(aResult.getConfigs());
                     eventPlugin.create(application);
-                    cafePlugin.initialize(activity, aResult.getCafeClientId(), aResult.getCafeClientSecret(), aResult.getCafeId());
+                    cafePlugin.init(activity, aResult.getCafeClientId(), aResult.getCafeClientSecret(), aResult.getCafeId());
                     // analyticsPlugin is set in initSdk before startInit, so it is not null here.
                     analyticsPlugin.init(application, aResult.getAppsFlyerDevKey());
                     analyticsPlugin.startApp();

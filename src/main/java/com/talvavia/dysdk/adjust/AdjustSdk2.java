@@ -64,7 +64,7 @@ public final class AdjustSdk2 {
     }
 
     /**
-     * Both register variants route here and pass a fixed literal as the event token.
+     * Both register variants route here with the register event token from the init reply.
      */
     private void uploadRegister(String token) {
         AdjustEvent eventRegister = new AdjustEvent(token);
@@ -74,17 +74,15 @@ public final class AdjustSdk2 {
     /**
      * 上传注册-事件 普通 normal
      */
-    public void uploadNormalRegister() {  // normal 普通注册
-        // The literal "normal" is sent as the Adjust event token.
-        uploadRegister("normal");
+    public void uploadNormalRegister(String token) {  // normal 普通注册
+        uploadRegister(token);
     }
 
     /**
      * 上传注册-事件  一键 oneKey
      */
-    public void uploadOneKeyRegister() {  // oneKey 一键注册
-        // The literal "oneKey" is sent as the Adjust event token.
-        uploadRegister("oneKey");
+    public void uploadOneKeyRegister(String token) {  // oneKey 一键注册
+        uploadRegister(token);
     }
 
     /**
@@ -132,19 +130,21 @@ public final class AdjustSdk2 {
     }
 
     /**
-     * Body is empty, so this call sends nothing.
+     * 上传虚拟货币消耗，第一个值（游戏给的id）作为Adjust事件token
      */
-    public void uploadSpentCredits(String currency, String amount, String type, double price) {}
+    public void uploadSpentCredits(String currency, String amount, String type, double price) {
+        Adjust.trackEvent(new AdjustEvent(currency));
+    }
 
     /**
      * 上传客户端解锁的成就
      */
     public void uploadUnlockedAchievement(String token) {
-
+        Adjust.trackEvent(new AdjustEvent(token));
     }
 
     public void uploadViewedContent(String token, String contentId, String currency, String type, double price) {
-
+        Adjust.trackEvent(new AdjustEvent(token));
     }
 
     /**

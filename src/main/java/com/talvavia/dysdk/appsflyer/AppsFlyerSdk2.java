@@ -66,10 +66,15 @@ public final class AppsFlyerSdk2 {
     }
 
     /**
-     * Body is empty, so this call sends nothing.
+     * 上传虚拟货币消耗（商品id，商品名称，类型，数量）
      */
     public void uploadSpentCredits(String currency, String amount, String type, double price) {
-
+        Map<String, Object> eventValue = new HashMap<String, Object>();
+        eventValue.put("af_content_id", currency);
+        eventValue.put("af_content", amount);
+        eventValue.put("af_content_type", type);
+        eventValue.put("af_price", price);
+        AppsFlyerLib.getInstance().trackEvent(context, "spent_credits", eventValue);
     }
 
     /**
@@ -100,7 +105,11 @@ public final class AppsFlyerSdk2 {
      * 上传订单
      */
     public void uploadOrder(String orderId, double price) {
-
+        // The plugin hands the currency value first, then the amount.
+        Map<String, Object> eventValue = new HashMap<String, Object>();
+        eventValue.put("af_currency", orderId);
+        eventValue.put("af_price", price);
+        AppsFlyerLib.getInstance().trackEvent(context, "order", eventValue);
     }
 
     /**
@@ -118,14 +127,16 @@ public final class AppsFlyerSdk2 {
      * 上传分享
      */
     public void uploadShare() {
-
+        Map<String, Object> eventValue = new HashMap<String, Object>();
+        AppsFlyerLib.getInstance().trackEvent(context, "share", eventValue);
     }
 
     /**
      * 上传邀请
      */
     public void uploadInvite() {
-
+        Map<String, Object> eventValue = new HashMap<String, Object>();
+        AppsFlyerLib.getInstance().trackEvent(context, "invite", eventValue);
     }
 
     /**
@@ -140,14 +151,23 @@ public final class AppsFlyerSdk2 {
      * 广告创意查看
      */
     public void uploadViewedContent(String contentType, String contentId, String contentName, String currency, double price) {
-
+        // Values in the facade's order: id, name, content type, currency, price.
+        Map<String, Object> eventValue = new HashMap<String, Object>();
+        eventValue.put("af_content_id", contentType);
+        eventValue.put("af_content", contentId);
+        eventValue.put("af_content_type", contentName);
+        eventValue.put("af_currency", currency);
+        eventValue.put("af_price", price);
+        AppsFlyerLib.getInstance().trackEvent(context, "view_content", eventValue);
     }
 
     /**
      * 上传通过关卡数
      */
     public void uploadPassNum(int num) {
-
+        Map<String, Object> eventValue = new HashMap<String, Object>();
+        eventValue.put("af_pass_num", num);
+        AppsFlyerLib.getInstance().trackEvent(context, "pass_num", eventValue);
     }
 
     /**
@@ -175,7 +195,9 @@ public final class AppsFlyerSdk2 {
      * 上传客户端解锁的成就
      */
     public void uploadUnlockedAchievement(String description) {
-
+        Map<String, Object> eventValue = new HashMap<String, Object>();
+        eventValue.put("af_description", description);
+        AppsFlyerLib.getInstance().trackEvent(context, "unlock_achievement", eventValue);
     }
 
     /**

@@ -47,7 +47,7 @@ public class BasePayPage implements PayProcessCallback {
         this.payParams = payParams;
         this.resourceHelper = new ResourceHelper(activity);
         this.businessHelper = BusinessApi.getInstance(activity);
-        this.dataStore = DataStoreFactory.getStore(activity);
+        this.dataStore = DataStoreFactory.create(activity);
     }
 
     protected <T extends View> T findViewByName(String name) {
@@ -73,7 +73,7 @@ public class BasePayPage implements PayProcessCallback {
     }
 
     @Override
-    public void showProgress(String msg) {
+    public void showMessage(String msg) {
         progressDialog = getSProgressDialog();
         progressDialog.setMessage(msg);
         progressDialog.show();

@@ -51,14 +51,14 @@ public class OneStorePayModel extends BasePayPage {
             public void onResult(OnestorePayParams respData) {
                 logDebug("getPayParams " + respData.toString());
                 if (!respData.isSuccess()) {
-                    onPayFail(respData.getMessage());
+                    onPayFail(respData.getErrorMsg());
                     return;
                 }
 
-                payPlugin = new OneStorePlugin(activity, respData.getAppId(), respData.getPublicKey());
-                payPlugin.toPay(respData.getProductId(), respData.getProductName(), respData.getProductType(), respData.getDeveloperPayload(), new BillingCallback() {
+                payPlugin = new OneStorePlugin(activity, respData.getApiVersion(), respData.getPayPublicKey());
+                payPlugin.toPay(respData.getGoodsId(), respData.getProductName(), respData.getItemType(), respData.getOrderId(), new BillingCallback() {
                     @Override
-                    public void onBillingStart() {
+                    public void onStart() {
                         resultCode = -1;
                         notifyPayStart();
                     }
@@ -86,7 +86,7 @@ public class OneStorePayModel extends BasePayPage {
                     }
 
                     @Override
-                    public void onBillingError(int resCode, String resMsg) {
+                    public void onError(int resCode, String resMsg) {
                         resultCode = 1;
                         if (resCode == -3) {
                             if (failDialog == null) {
@@ -109,7 +109,7 @@ public class OneStorePayModel extends BasePayPage {
                     }
 
                     @Override
-                    public void onBillingCanceled() {
+                    public void onCancel() {
                         resultCode = 2;
                         onPayCancel();
                     }

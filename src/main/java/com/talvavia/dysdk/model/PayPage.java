@@ -43,7 +43,7 @@ public class PayPage extends BasePayPage {
 
         // The layout is looked up by name at runtime; the resource must exist under this exact
         // name.
-        int resId = getResourceId("shunbdysdk_activity_pay3");
+        int resId = getResId("shunbdysdk_activity_pay3");
         activity.setContentView(resId);
         Window win = activity.getWindow();
         win.getDecorView().setPadding(0, 0, 0, 0);
@@ -55,8 +55,8 @@ public class PayPage extends BasePayPage {
         // 初始化支付
         googleBilling = new GooglePayProxy(activity, ShunbDySdkImpl.getInstance().getPassNum());
 
-        // The pay params go to the presenter, whose result arrives in onPayParams.
-        presenter.updateUser(params.toMap());
+        // The pay params go to the presenter, whose result arrives in onResult(GooglePayParams).
+        presenter.updateUser(payParams.toMap());
 
     }
 
@@ -83,11 +83,6 @@ public class PayPage extends BasePayPage {
     @Override
     public void onDestroy() {
         super.onDestroy();
-    }
-
-    @Override
-    public void onRelease() {
-        super.onRelease();
         if (googleBilling != null) {
             // Disconnects the billing service when the page is released, so the connection does
             // not outlive the page.
@@ -107,14 +102,14 @@ public class PayPage extends BasePayPage {
 
 
     @Override
-    public void onPayParams(GooglePayParams payParams) {
+    public void onResult(GooglePayParams payParams) {
         if (!payParams.isSuccess()) {
-            showError(payParams.getErrorMsg());
+            onPayFail(payParams.getErrorMsg());
             return;
         }
         GoogleItemType type = null;
-        // Only the inapp and subs item types are accepted. Any other value shows a message and
-        // stops before pay is called.
+        // Only the inapp and subs item types are accepted. Any other value fails the pay with a
+        // message before pay is called.
         if (GoogleItemType.ITEM_TYPE_INAPP.getValue().equals(payParams.getItemType())) {
             type = GoogleItemType.ITEM_TYPE_INAPP;
         }
@@ -124,7 +119,7 @@ public class PayPage extends BasePayPage {
         }
 
         if (type == null) {
-            showMessage("item type is null");
+            onPayFail("item type is null");
             return;
         }
 
@@ -133,31 +128,31 @@ public class PayPage extends BasePayPage {
 
                     @Override
                     public void onCancel() {
-                        cancelPurchase();
+                        onPayCancel();
                     }
 
 
                     @Override
-                    public void onSuccess(Map<String, String> responseData) {
-                        // While purchasing is true, onBackPressed is ignored, so the page cannot
+                    public void onPurchased(Map<String, String> responseData) {
+                        // While payInProgress is true, onBackPressed is ignored, so the page cannot
                         // close until verification finishes.
-                        PayPage.this.purchasing = true;
+                        PayPage.this.payInProgress = true;
                         Map<String, String> params = new HashMap<String, String>();
                         // The billing keys purchaseData and dataSignature are renamed to
                         // inapp_purchase_data and inapp_data_signature. The same map is passed to
-                        // the pay callback and to the verifier.
+                        // the pending-purchase store and to the verifier.
                         params.put("inapp_purchase_data", responseData.get("purchaseData"));
                         params.put("inapp_data_signature", responseData.get("dataSignature"));
-                        PayPage.this.payCallback.onPaySuccess(params);
+                        PayPage.this.dataStore.savePurchase(params);
 
                         verifier = new PurchaseTask(activity, params, true);
-                        verifier.setCallback(new PurchaseTask.PurchaseTaskCallback() {
+                        verifier.setOnFinishListener(new PurchaseTask.PurchaseTaskCallback() {
                             @Override
                             public void onFinished(PurchaseTask task) {
                                 // Back navigation is allowed again only after the verifier reports
                                 // it has finished.
-                                PayPage.this.purchasing = false;
-                                PayPage.this.completePurchase();
+                                PayPage.this.payInProgress = false;
+                                PayPage.this.onPaySuccess();
                             }
                         });
                         verifier.run();
@@ -166,13 +161,13 @@ public class PayPage extends BasePayPage {
 
                     @Override
                     public void onError(int resultCode, String msg) {
-                        showError(msg);
+                        onPayFail(msg);
                     }
 
 
                     @Override
-                    public void onFinish() {
-                        finishPurchase();
+                    public void onStart() {
+                        notifyPayStart();
                     }
 
                 });
@@ -182,12 +177,12 @@ public class PayPage extends BasePayPage {
 
     @Override
     public void onBackPressed() {
-        if (!purchasing) {
+        if (!payInProgress) {
             super.onBackPressed();
         }
     }
 
     @Override
-    public void onNotify(String msg) {
+    public void showMessage(String msg) {
     }
 }

@@ -38,7 +38,7 @@ public class PurchaseTask extends Handler implements Runnable {
         }
         this.context = context.getApplicationContext();
         this.businessHelper = BusinessApi.getInstance(context);
-        this.dataStore = DataStoreFactory.getStore(context);
+        this.dataStore = DataStoreFactory.create(context);
         this.params = params;
         this.showToastOnFail = showToastOnFail;
     }
@@ -46,9 +46,9 @@ public class PurchaseTask extends Handler implements Runnable {
     @Override
     public void run() {
         if (PayModelEnum.GOOGLE.isHasClass()) {
-            businessHelper.reportGooglePurchase(this.params, reportCallback);
+            businessHelper.reportGooglePaySuccess(this.params, reportCallback);
         } else if (PayModelEnum.ONESTORE.isHasClass()) {
-            businessHelper.reportOneStorePurchase(this.params, reportCallback);
+            businessHelper.reportOneStorePaySuccess(this.params, reportCallback);
         } else if (listener != null) {
             listener.onFinished(this);
         }

@@ -149,7 +149,7 @@ public class WebPayModel extends BasePayPage {
             if (progress == 100) {
                 dismissProgress();
             } else {
-                showProgress(getStringByName("shunbdy_sdk_msg_loading2") + "(" + progress + "/100)...");
+                showMessage(getStringByName("shunbdy_sdk_msg_loading2") + "(" + progress + "/100)...");
             }
         }
 

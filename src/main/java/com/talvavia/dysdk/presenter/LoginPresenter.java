@@ -11,7 +11,7 @@ import com.talvavia.dysdk.business.model.EmptyResult;
 import com.talvavia.dysdk.business.model.LoginResult2;
 import com.talvavia.dysdk.business.model.UserIdResult;
 import com.talvavia.dysdk.data.database.Platform;
-import com.talvavia.dysdk.data.entity.Account;
+import com.talvavia.dysdk.data.model.Account;
 import com.talvavia.dysdk.entity.LoginResult;
 import com.talvavia.dysdk.plugins.google.GoogleSdk2Proxy;
 import com.talvavia.dysdk.ui.callback.LoginCallback;
@@ -116,13 +116,13 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
         if (ShunbDySdkImpl.getInstance().getFacebookPlugin() == null) {
             return;
         }
-        if (!ShunbDySdkImpl.getInstance().getFacebookPlugin().isLoggedIn()) {
-            loginWithFacebook(ShunbDySdkImpl.getInstance().getFacebookPlugin().getUserId(),
-                    ShunbDySdkImpl.getInstance().getFacebookPlugin().getToken());
+        if (!ShunbDySdkImpl.getInstance().getFacebookPlugin().isAccessTokenExpired()) {
+            loginWithFacebook(ShunbDySdkImpl.getInstance().getFacebookPlugin().getCurrentUserId(),
+                    ShunbDySdkImpl.getInstance().getFacebookPlugin().getCurrentToken());
             return;
         }
         ShunbDySdkImpl.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
-        ShunbDySdkImpl.getInstance().getFacebookPlugin().login(activity);
+        ShunbDySdkImpl.getInstance().getFacebookPlugin().toFBLogin(activity);
     }
 
     @Override
@@ -252,11 +252,11 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
                     .setNickName(response.getNickName())
                     .setAvatar(response.getAvatar())
                     .setToken(response.getToken())
-                    .setSaved(isSaved)
+                    .setSavePassword(isSaved)
                     .setAutoLogin(isAuto)
                     .setLoginTime(System.currentTimeMillis())
                     .setPlatform(platform);
-            database.saveAccount(account);
+            database.insertAccount(account);
             ShunbDySdkImpl.getInstance().uploadDeeplink();
             ShunbDySdkImpl.getInstance().notifyPause();
             if (response.isNewUser()) {

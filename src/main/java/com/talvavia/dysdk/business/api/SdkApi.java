@@ -1,7 +1,6 @@
 package com.talvavia.dysdk.business.api;
 
 import com.talvavia.dysdk.business.ResponseCallback;
-import com.talvavia.dysdk.business.annotation.MethodValue;
 import com.talvavia.dysdk.business.annotation.NotNull;
 import com.talvavia.dysdk.business.annotation.RequestMapping;
 import com.talvavia.dysdk.business.annotation.Url;
@@ -27,7 +26,7 @@ public interface SdkApi {
      * @param callback 请求回调
      * @return 请求引用, 用以异步取消请求
      */
-    @MethodValue("")
+    @RequestMapping("")
     Call requestByUrl(@Url String url, ResponseCallback<BytesResponse> callback);
 
     /**

@@ -172,7 +172,7 @@ public abstract class BaseResponse<T extends BaseResponse> {
 
     /**
      * Fills the annotated fields from the JSON object in data. An empty annotation value falls
-     * back to the field name.
+     * back to its name, then to the field name.
      */
     protected void parseData() {
         try {
@@ -186,7 +186,7 @@ public abstract class BaseResponse<T extends BaseResponse> {
             for (Field f : fl) {
                 f.setAccessible(true);
                 JsonField anno = f.getAnnotation(JsonField.class);
-                String key = anno.value();
+                String key = anno.value().isEmpty() ? anno.name() : anno.value();
                 key = key == null || key.trim().isEmpty() ? f.getName() : key;
                 Class cl = Object.class;
                 try {

@@ -232,12 +232,12 @@ public final class PermissionUtils {
                     if (permissionStatus == null) continue;
 
                     //获取权限对应的op名字
-                    String opName = toOpName(appOpsManager, permissionStatus.getName());
+                    String opName = toOpName(appOpsManager, permissionStatus.getPermission());
 
                     // 无法通过permission获取op
                     if (opName == null) {
                         // The entry keeps whatever status CRPermission had on construction.
-                        logError("op " + permissionStatus.getName() + " ");
+                        logError("op " + permissionStatus.getPermission() + " ");
                         continue;
                     }
 
@@ -261,17 +261,17 @@ public final class PermissionUtils {
 
                     // Any non-allowed mode for SEND_SMS, including an ask mode, is reported as
                     // denied.
-                    if (status != 0 && "android.permission.SEND_SMS".equals(permissionStatus.getName())) {
+                    if (status != 0 && "android.permission.SEND_SMS".equals(permissionStatus.getPermission())) {
                         permissionStatus.setStatus(1).setMessage("应用已被禁止授权");
                     }
                 }
             } else {
                 for (CRPermission permissionStatus :
                         result) {
-                    int value = context.checkSelfPermission(permissionStatus.getName());
+                    int value = context.checkSelfPermission(permissionStatus.getPermission());
 
                     // 检测系统弹窗权限
-                    if ("android.permission.SYSTEM_ALERT_WINDOW".equals(permissionStatus.getName())) {
+                    if ("android.permission.SYSTEM_ALERT_WINDOW".equals(permissionStatus.getPermission())) {
                         if (Settings.canDrawOverlays(context)) {
                             permissionStatus.setStatus(0).setMessage("应用已被授权");
                         } else {
@@ -291,7 +291,7 @@ public final class PermissionUtils {
                             // Reflection failure falls into the catch and the permission is
                             // reported as denied.
                             Method method = PackageManager.class.getDeclaredMethod("shouldShowRequestPermissionRationale", String.class);
-                            boolean getValue = (boolean) method.invoke(context.getPackageManager(), permissionStatus.getName());
+                            boolean getValue = (boolean) method.invoke(context.getPackageManager(), permissionStatus.getPermission());
 
                             if (getValue) {
                                 permissionStatus.setStatus(4).setMessage("权限需要询问");
@@ -303,7 +303,7 @@ public final class PermissionUtils {
                             permissionStatus.setStatus(1).setMessage("应用已被禁止授权");
                         }
 
-                        if (value != PackageManager.PERMISSION_GRANTED && "android.permission.SEND_SMS".equals(permissionStatus.getName())) {
+                        if (value != PackageManager.PERMISSION_GRANTED && "android.permission.SEND_SMS".equals(permissionStatus.getPermission())) {
                             permissionStatus.setStatus(1).setMessage("应用已被禁止授权");
                         }
                     }

@@ -33,7 +33,7 @@ public final class ViewInjector {
 			return;
 		}
 		
-		String layoutResourceName = layoutInjectAnnotation.value();
+		String layoutResourceName = layoutName(layoutInjectAnnotation);
 		// setContentView must precede field injection, otherwise findViewById finds nothing.
 		activity.setContentView(new ResourceHelper(activity).getResourceId(layoutResourceName));
 		
@@ -51,7 +51,7 @@ public final class ViewInjector {
 			return;
 		}
 
-		String layoutResourceName = layoutInjectAnnotation.value();
+		String layoutResourceName = layoutName(layoutInjectAnnotation);
 		dialog.setContentView(new ResourceHelper(dialog.getContext()).getResourceId(layoutResourceName));
 
 		injectFields(dialog);
@@ -60,7 +60,7 @@ public final class ViewInjector {
 	public static void inject(View v) {
 		// Unlike the other overloads, no layout is set; only fields are filled from the existing
 		// view tree.
-		if(v == null) throw new NullPointerException("dialog is null");
+		if(v == null) throw new NullPointerException("view is null");
 
 		injectFields(v);
 	}
@@ -98,12 +98,12 @@ public final class ViewInjector {
 			ViewInject annotation = field.getAnnotation(ViewInject.class);
 			if(annotation == null) continue;
 			// Blank names are skipped rather than failing the whole injection.
-			if(annotation.name() == null || annotation.name().trim().isEmpty()) continue;
-			if(annotation.type() == null) continue;
+			if(resName(annotation) == null || resName(annotation).trim().isEmpty()) continue;
+			if(resType(annotation) == null) continue;
 
-			String resType = annotation.type().value();
+			String resType = resType(annotation).value();
 
-			int resId = resHelper.getResourceId(annotation.name());
+			int resId = resHelper.getResourceId(resName(annotation));
 			
 			Object viewObject = null;
 			try {
@@ -132,6 +132,26 @@ public final class ViewInjector {
 	}
 	
 	/**
+	 * The layout name, whichever element of LayoutInject the class set it with.
+	 */
+	public static String layoutName(LayoutInject inject) {
+		return firstSet(inject.value(), inject.name(), inject.layout(), inject.a());
+	}
+
+	private static String resName(ViewInject inject) {
+		return firstSet(inject.name(), inject.id(), inject.value(), inject.a());
+	}
+
+	private static ResInjectType resType(ViewInject inject) {
+		return inject.type() == ResInjectType.VIEW ? inject.b() : inject.type();
+	}
+
+	private static String firstSet(String... names) {
+		for (String name : names) if (!name.isEmpty()) return name;
+		return "";
+	}
+
+	/**
 	 * Searches the class and its direct superclass only; fields declared higher up are not
 	 * injected.
 	 */
@@ -148,8 +168,8 @@ public final class ViewInjector {
 				
 				ViewInject annotation = field.getAnnotation(ViewInject.class);
 				if(annotation == null) continue;
-				if(annotation.name() == null || annotation.name().trim().isEmpty()) continue;
-				if(annotation.type() == null) continue;
+				if(resName(annotation) == null || resName(annotation).trim().isEmpty()) continue;
+				if(resType(annotation) == null) continue;
 				
 				fieldList.add(field);
 			}
@@ -167,8 +187,8 @@ public final class ViewInjector {
 					
 					ViewInject annotation = field.getAnnotation(ViewInject.class);
 					if(annotation == null) continue;
-					if(annotation.name() == null || annotation.name().trim().isEmpty()) continue;
-					if(annotation.type() == null) continue;
+					if(resName(annotation) == null || resName(annotation).trim().isEmpty()) continue;
+					if(resType(annotation) == null) continue;
 					
 					fieldList.add(field);
 				}

@@ -1,16 +1,26 @@
 package com.talvavia.dysdk.data.database;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.talvavia.dysdk.SdkConstants;
 
 import com.talvavia.dysdk.data.source.AccountDao;
 import com.talvavia.dysdk.data.source.CookieDao;
-import com.talvavia.dysdk.data.source.FloatPositionStore;
+import com.talvavia.dysdk.data.store.FloatPositionStore;
 import com.talvavia.dysdk.data.model.Account;
 import com.talvavia.dysdk.data.model.Cookie;
 import com.talvavia.dysdk.data.database.dao.AccountDaoImpl;
 import com.talvavia.dysdk.data.database.dao.CookieDaoImpl;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -25,6 +35,12 @@ public final class DataRepository implements FloatPositionStore {
      */
     private AccountDao accountDao;
     private CookieDao cookieDao;
+    /**
+     * The float position and the pending purchases live in preferences, so they outlive a
+     * restart; the image bytes are kept in memory only.
+     */
+    private SharedPreferences preferences;
+    private final Map<String, byte[]> byteCache = new HashMap<>();
 
     private DataRepository() {
         throw new RuntimeException("不允许被构造");
@@ -42,6 +58,7 @@ public final class DataRepository implements FloatPositionStore {
         DatabaseManager databaseManager = new DatabaseManager(context.getApplicationContext());
         accountDao = new AccountDaoImpl(context, databaseManager);
         cookieDao = new CookieDaoImpl(context, databaseManager);
+        preferences = context.getApplicationContext().getSharedPreferences(SdkConstants.fileName, Context.MODE_PRIVATE);
     }
 
     @Override
@@ -120,13 +137,13 @@ public final class DataRepository implements FloatPositionStore {
     }
 
     @Override
-    public int getInt(int defValue) {
-        return 0;
+    public int getFloatX(int defValue) {
+        return preferences.getInt("float_x", defValue);
     }
 
     @Override
-    public byte[] loadBytes(String key) {
-        return new byte[0];
+    public synchronized byte[] loadBytes(String key) {
+        return byteCache.get(key);
     }
 
     @Override
@@ -135,23 +152,29 @@ public final class DataRepository implements FloatPositionStore {
     }
 
     @Override
-    public void setInt(int value) {
-
+    public void saveFloatX(int value) {
+        preferences.edit().putInt("float_x", value).apply();
     }
 
     @Override
-    public boolean putBytes(String key, byte[] bytes) {
-        return false;
+    public synchronized boolean saveBytes(String key, byte[] bytes) {
+        if (key == null || bytes == null) return false;
+        byteCache.put(key, bytes);
+        return true;
     }
 
     @Override
-    public boolean putMap(Map<String, String> map) {
-        return false;
+    public synchronized boolean savePurchase(Map<String, String> map) {
+        List<Map<String, String>> purchases = getPurchases();
+        if (map == null || purchases.contains(map)) return map != null;
+        purchases.add(new HashMap<>(map));
+        return writePurchases(purchases);
     }
 
     @Override
-    public boolean mergeMap(Map<String, String> map) {
-        return false;
+    public synchronized boolean removePurchase(Map<String, String> map) {
+        List<Map<String, String>> purchases = getPurchases();
+        return purchases.removeAll(Collections.singleton(map)) && writePurchases(purchases);
     }
 
     @Override
@@ -160,8 +183,8 @@ public final class DataRepository implements FloatPositionStore {
     }
 
     @Override
-    public void setIntValue(int value) {
-
+    public void saveFloatY(int value) {
+        preferences.edit().putInt("float_y", value).apply();
     }
 
     @Override
@@ -175,12 +198,35 @@ public final class DataRepository implements FloatPositionStore {
     }
 
     @Override
-    public int getIntValue(int defValue) {
-        return 0;
+    public int getFloatY(int defValue) {
+        return preferences.getInt("float_y", defValue);
     }
 
     @Override
-    public List<Map<String, String>> getMaps() {
-        return null;
+    public synchronized List<Map<String, String>> getPurchases() {
+        List<Map<String, String>> purchases = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(preferences.getString("purchases", "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                Map<String, String> purchase = new HashMap<>();
+                for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    purchase.put(key, object.isNull(key) ? null : object.getString(key));
+                }
+                purchases.add(purchase);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return purchases;
+    }
+
+    private boolean writePurchases(List<Map<String, String>> purchases) {
+        JSONArray array = new JSONArray();
+        for (Map<String, String> purchase : purchases) {
+            array.put(new JSONObject(purchase));
+        }
+        return preferences.edit().putString("purchases", array.toString()).commit();
     }
 }

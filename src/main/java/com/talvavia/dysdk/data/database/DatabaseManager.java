@@ -52,7 +52,6 @@ public final class DatabaseManager {
     public SQLiteDatabase openReadDatabase() {
         if (readDatabase == null) {
             readDatabase = openHelper.getReadableDatabase();
-            readRefCount.incrementAndGet();
         }
         if (readRefCount.incrementAndGet() == 1) {
             if (readDatabase != null && readDatabase.isOpen())
@@ -80,7 +79,6 @@ public final class DatabaseManager {
     public SQLiteDatabase openWriteDatabase() {
         if (writeDatabase == null) {
             writeDatabase = openHelper.getWritableDatabase();
-            writeRefCount.incrementAndGet();
         }
 
         if (writeRefCount.incrementAndGet() == 1) {

@@ -822,11 +822,11 @@ public final class PayHelper {
 	}
 
 	/**
-	 * 通知调用者 onSuccess 回调 <br>
+	 * 通知调用者 onCancel 回调（用户取消） <br>
 	 */
 	private void notifySuccess() {
 		if (payCallback != null) {
-			payCallback.onSuccess();
+			payCallback.onCancel();
 		}
 		payCallback = null;
 	}

@@ -103,9 +103,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadNormalRegister");
+            Method init = instance.getClass().getMethod("uploadNormalRegister", String.class);
             init.setAccessible(true);
-            init.invoke(instance);
+            init.invoke(instance, eventData.getRegisterId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,9 +120,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadOneKeyRegister");
+            Method init = instance.getClass().getMethod("uploadOneKeyRegister", String.class);
             init.setAccessible(true);
-            init.invoke(instance);
+            init.invoke(instance, eventData.getRegisterId());
         } catch (Exception e) {
             e.printStackTrace();
         }

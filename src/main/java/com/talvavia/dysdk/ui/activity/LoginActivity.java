@@ -64,6 +64,7 @@ public class LoginActivity extends BaseActivity{
 
     private Object loginCallbackManager;    //Facebook callback manager
     private GooglePayProxy googlePlugin;    //google plugin
+    private boolean autoLogin;              //the last account is being signed in again
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class LoginActivity extends BaseActivity{
         dialogWindow.setAttributes(lp);     //assign window attributes
         loginWayLayout.setCallBack(new LoginWayLayout.LoginWayCallBack() {
             @Override
-            public void onDrataTroClick() {
+            public void onAccountLoginClick() {
                 loginWayLayout.setVisibility(View.GONE);
                 loginLayout.setVisibility(View.VISIBLE);
             }
@@ -102,11 +103,12 @@ public class LoginActivity extends BaseActivity{
                     // On failure the shared login result only takes the status; the panel stays
                     // open for another attempt.
                     getLoginResult().setStatus(loginResult.getStatus()); //update ste result
+                    autoLogin = false;
                     return;
                 }
 
                 // Success hands control to the SDK, which decides how this activity is closed.
-                ShunbDySdkImpl.getInstance().handleLogin(LoginActivity.this);
+                if (!showSwitchAccount()) ShunbDySdkImpl.getInstance().handleLogin(LoginActivity.this);
             }
         });
         loginLayout.setCallBack(new LoginLayout.LoginCallback() {
@@ -117,7 +119,8 @@ public class LoginActivity extends BaseActivity{
                     //update login result
                     showToast(loginResult.getErrorMsg()); //copywriting failed
                     getLoginResult().setStatus(loginResult.getStatus()); //update ste result
-                }else{
+                    autoLogin = false;
+                }else if (!showSwitchAccount()){
                     ShunbDySdkImpl.getInstance().handleLogin(LoginActivity.this);
                 }
             }
@@ -172,6 +175,7 @@ public class LoginActivity extends BaseActivity{
 
             @Override
             public void onSwitchAccountClick(View v) {
+                autoLogin = false;
                 loginLayout.setVisibility(View.VISIBLE);
                 switchAccountLayout.setVisibility(View.GONE);
             }
@@ -228,7 +232,7 @@ public class LoginActivity extends BaseActivity{
         if (ShunbDySdkImpl.getInstance().getFacebookPlugin() == null) {
            loginCallbackManager = null;
         }else{
-            loginCallbackManager = ShunbDySdkImpl.getInstance().getFacebookPlugin().createCallbackManager(); //gain Facebook
+            loginCallbackManager = ShunbDySdkImpl.getInstance().getFacebookPlugin().getCallbackManager(); //gain Facebook
         }
         // The manager is only non-null when the Facebook plugin exists, so the plugin is not null
         // here.
@@ -250,7 +254,7 @@ public class LoginActivity extends BaseActivity{
             loginLayout.setVisibility(View.GONE);
             exitLayout.setVisibility(View.GONE);
             //get local information of most recent login account
-            Account lastLoginAccount = userDataStore.getLastLoginAccount();
+            Account lastLoginAccount = userDataStore.getLastAccount();
             if(lastLoginAccount != null){
                 // Accounts of this platform go straight to the account login panel; other
                 // platforms return to the login choice panel.
@@ -258,17 +262,17 @@ public class LoginActivity extends BaseActivity{
                     loginWayLayout.setVisibility(View.GONE);
                     loginLayout.setVisibility(View.VISIBLE);
                     // Auto login runs only when the caller passed the "login" extra and a previous
-                    // account is stored.
-                    boolean autoLogin = getIntent().getBooleanExtra("login",false);
+                    // account is stored with auto login on.
+                    autoLogin = getIntent().getBooleanExtra("login",false) && lastLoginAccount.isAutoLogin();
                     if(autoLogin){
                         loginLayout.startAutoLogin();
                     }
                 }else{
                     loginWayLayout.setVisibility(View.VISIBLE);
                     loginLayout.setVisibility(View.GONE);
-                    boolean autoLogin = getIntent().getBooleanExtra("login",false);
+                    autoLogin = getIntent().getBooleanExtra("login",false) && lastLoginAccount.isAutoLogin();
                     if(autoLogin){
-                        loginWayLayout.startAutoLogin();
+                        loginWayLayout.autoLogin();
                     }
                 }
             }
@@ -277,7 +281,23 @@ public class LoginActivity extends BaseActivity{
         //Initialize Google pay
         googlePlugin = new GooglePayProxy(this, ShunbDySdkImpl.getInstance().getPassNum());
         // Registered after the login UI is set up; disconnected in onDestroy.
-        ShunbDySdkImpl.getInstance().setGooglePlugin(this,googlePlugin);
+        ShunbDySdkImpl.getInstance().restorePurchases(this,googlePlugin);
+    }
+
+    /**
+     * After an automatic sign-in the switch panel shows the signed-in account: entering the game
+     * hands the login on, switching leads to the account panel. Returns false for any other login.
+     */
+    private boolean showSwitchAccount() {
+        if (!autoLogin) {
+            return false;
+        }
+        autoLogin = false;
+        loginWayLayout.setVisibility(View.GONE);
+        loginLayout.setVisibility(View.GONE);
+        switchAccountLayout.setAccountInfo(getLoginResult().getUserName());
+        switchAccountLayout.setVisibility(View.VISIBLE);
+        return true;
     }
 
     @Override
@@ -287,7 +307,7 @@ public class LoginActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         logError(getClass().getSimpleName()+" onActivityResult ","===========");
         if(loginCallbackManager != null){
-            ShunbDySdkImpl.getInstance().getFacebookPlugin().onActivityResult(loginCallbackManager,requestCode,resultCode,data);
+            ShunbDySdkImpl.getInstance().getFacebookPlugin().handleActivityResult(loginCallbackManager,requestCode,resultCode,data);
         }
         loginWayLayout.onActivityResult(requestCode,resultCode,data);
         phoneRegLayout.onActivityResult(requestCode, resultCode, data);

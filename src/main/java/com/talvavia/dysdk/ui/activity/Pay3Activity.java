@@ -32,9 +32,9 @@ public class Pay3Activity extends BaseActivity {
         //pick the first available pay plugin
         if(PayModelEnum.GOOGLE.isHasClass()){
             // Google is preferred; OneStore is used only when the Google plugin class is absent.
-            payModel = factory.create(PayModelEnum.GOOGLE,this,payParams);
+            payModel = factory.createModel(PayModelEnum.GOOGLE,this,payParams);
         }else if(PayModelEnum.ONESTORE.isHasClass()){
-            payModel = factory.create(PayModelEnum.ONESTORE,this,payParams);
+            payModel = factory.createModel(PayModelEnum.ONESTORE,this,payParams);
         }
 
         if(payModel != null){

@@ -21,7 +21,7 @@ public class PayActivity extends BaseActivity {
         payParams = getIntent().getParcelableExtra("payParams");
         // Unlike Pay3Activity there is no plugin check here; the factory's default page is used
         // directly.
-        payModel = new PayModelFactory().createDefault(this,payParams);
+        payModel = new PayModelFactory().createModel(this,payParams);
         // The page receives the same lifecycle calls as this activity from here on.
         payModel.onCreate(savedInstanceState);
     }

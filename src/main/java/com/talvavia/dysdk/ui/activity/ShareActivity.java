@@ -75,7 +75,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         if (ShunbDySdkImpl.getInstance().getFacebookPlugin() == null) {
             callbackManager = null;
         }else{
-            callbackManager = ShunbDySdkImpl.getInstance().getFacebookPlugin().createCallbackManager(); //gain Facebook
+            callbackManager = ShunbDySdkImpl.getInstance().getFacebookPlugin().getCallbackManager(); //gain Facebook
         }
 
         // Both layouts get the same manager, which may be null without the Facebook plugin.
@@ -84,7 +84,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onGiftPackageList(GiftPackageList giftPackageListResult) {
+    public void onResult(GiftPackageList giftPackageListResult) {
         if(!giftPackageListResult.isSuccess()){
             showToast(giftPackageListResult.getErrorMsg());
             return;
@@ -109,12 +109,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onGiftItemList(GiftItemList itemListResult) {
+    public void onResult(GiftItemList itemListResult) {
 
     }
 
     @Override
-    public void onEmptyResult(EmptyResult itemListResult) {
+    public void onResult(EmptyResult itemListResult) {
 
     }
 
@@ -174,7 +174,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data);
         //Forward the result to the Facebook callback manager
         if(callbackManager != null){
-            ShunbDySdkImpl.getInstance().getFacebookPlugin().onActivityResult(callbackManager,requestCode, resultCode, data);
+            ShunbDySdkImpl.getInstance().getFacebookPlugin().handleActivityResult(callbackManager,requestCode, resultCode, data);
         }
     }
 

@@ -65,7 +65,7 @@ public class UserActivity extends BaseActivity {
 
         updateWindowSize();
 
-        String tk = getLoginResult3().getToken();
+        String tk = getLoginResult().getToken();
         try {
             tk = URLEncoder.encode(tk, "utf-8");
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class UserActivity extends BaseActivity {
         webView.loadUrl(url);
 
         googlePlugin = new GooglePayProxy(this, ShunbDySdkImpl.getInstance().getPassNum());
-        ShunbDySdkImpl.getInstance().setGooglePayProxy(this, googlePlugin);
+        ShunbDySdkImpl.getInstance().restorePurchases(this, googlePlugin);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -188,7 +188,7 @@ public class UserActivity extends BaseActivity {
             if (url == null) {
                 return super.shouldOverrideUrlLoading(webView, url);
             }
-            showMessage(url);
+            logError(tag, url);
             if (url.startsWith(baseUrl + "close/")) {
                 finish();
                 return true;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talvavia.dysdk.common.ui.adapter.BaseListAdapter;
 import com.talvavia.dysdk.common.ui.adapter.ViewHolder;
-import com.talvavia.dysdk.data.entity.Account;
+import com.talvavia.dysdk.data.model.Account;
 
 import java.util.List;
 

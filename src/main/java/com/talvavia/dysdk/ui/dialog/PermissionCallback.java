@@ -1,5 +1,5 @@
 package com.talvavia.dysdk.ui.dialog;
 
 public interface PermissionCallback {
-    void onComplete();
+    void onRequestPermission();
 }

@@ -35,11 +35,11 @@ public class VerifyCertDialog extends BaseDialog implements View.OnClickListener
     setOnKeyListener(new DialogInterface.OnKeyListener() {
       @Override
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Back is acted on only on key up, and it is always consumed, so the dialog never closes
-        // itself through back. The cancel listener gets a null view and is responsible for closing
-        // the dialog.
+        // Back is acted on only on key up, and it is always consumed. Like the cancel button it
+        // dismisses first; the cancel listener gets a null view.
         if (event.getAction() == KeyEvent.ACTION_UP &&
                 keyCode == KeyEvent.KEYCODE_BACK) {
+          dismiss();
           if (cancelListener != null) {
             // 返回键等同于取消
             cancelListener.onClick(null);

@@ -84,7 +84,7 @@ public class WebViewDialog extends BaseDialog {
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        updateSize();
+        updateLayout();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
@@ -145,7 +145,7 @@ public class WebViewDialog extends BaseDialog {
         }
     }
 
-    public void setHeight(int height) {
+    public void setMaxHeight(int height) {
         this.height = height;
     }
 
@@ -172,7 +172,7 @@ public class WebViewDialog extends BaseDialog {
         return 0.61f;
     }
 
-    public void updateSize() {
+    public void updateLayout() {
         int width = computeWidth();
         if (width < 1) {
             return;

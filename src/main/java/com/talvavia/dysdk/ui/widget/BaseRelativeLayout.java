@@ -62,7 +62,7 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseView {
         // The layout resource name comes from the subclass annotation, e.g.
         // "shunbdysdk_layout_exit" for ExitLayout.
         LayoutInject injectLayout = this.getClass().getAnnotation(LayoutInject.class);
-        int layoutRes = this.getResourceId(injectLayout.value());
+        int layoutRes = this.getResourceId(ViewInjector.layoutName(injectLayout));
         // The inflated layout sits inside one wrapper LinearLayout, the only child, which
         // adjustChildWidth resizes.
         LinearLayout child = new LinearLayout(context);

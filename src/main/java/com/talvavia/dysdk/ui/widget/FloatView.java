@@ -6,7 +6,6 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -27,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.talvavia.dysdk.ShunbDySdkImpl;
 import com.talvavia.dysdk.common.annotation.LayoutInject;
 import com.talvavia.dysdk.common.annotation.ResInjectType;
 import com.talvavia.dysdk.common.annotation.ViewInject;
@@ -35,7 +35,6 @@ import com.talvavia.dysdk.common.utils.LogHelper;
 import com.talvavia.dysdk.common.utils.ViewInjector;
 import com.talvavia.dysdk.data.DataStoreFactory;
 import com.talvavia.dysdk.data.store.FloatPositionStore;
-import com.talvavia.dysdk.ui.activity.UserActivity;
 
 @LayoutInject(value = "shunbdysdk_layout_float")
 public class FloatView extends RelativeLayout {
@@ -87,7 +86,7 @@ public class FloatView extends RelativeLayout {
 
         // The layout name comes from the class annotation. A subclass without @LayoutInject makes
         // getAnnotation return null here.
-        int layoutId = resourceHelper.getResourceId(this.getClass().getAnnotation(LayoutInject.class).value());
+        int layoutId = resourceHelper.getResourceId(ViewInjector.layoutName(this.getClass().getAnnotation(LayoutInject.class)));
 
         LinearLayout view = new LinearLayout(root);
         LayoutInflater.from(context).inflate(layoutId, view);
@@ -100,7 +99,7 @@ public class FloatView extends RelativeLayout {
         // Injection has to follow inflation, because icon and content are looked up in the
         // inflated tree. The listeners below need icon to be non-null.
         ViewInjector.inject(this);
-        positionStore = DataStoreFactory.getFloatPositionStore(context);
+        positionStore = DataStoreFactory.create(context);
         handler = new Handler();
         // Orientation is inferred from the display size. It is not read from the configuration.
         portrait = context.getResources().getDisplayMetrics().widthPixels < context.getResources().getDisplayMetrics().heightPixels;
@@ -118,11 +117,7 @@ public class FloatView extends RelativeLayout {
                 handler.removeCallbacks(hideTask);
                 handler.postDelayed(hideTask, 3000);
 
-                Intent intent = new Intent(context, UserActivity.class);
-                // NEW_TASK is required because the activity is started from the application
-                // context rather than an activity.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                ShunbDySdkImpl.getInstance().openUserCenter((Activity) getContext());
 
                 LogHelper.e("f", "click");
             }
@@ -468,8 +463,15 @@ public class FloatView extends RelativeLayout {
             }
         }
         layoutParams.x = x;
-        windowManager.updateViewLayout(FloatView.this, layoutParams);
+        updatePosition(layoutParams);
         positionStore.saveFloatX(x);
+    }
+
+    /**
+     * Moves the overlay window to the given position.
+     */
+    protected void updatePosition(WindowManager.LayoutParams params) {
+        windowManager.updateViewLayout(FloatView.this, params);
     }
 
     public int getFloatViewX() {
@@ -485,7 +487,7 @@ public class FloatView extends RelativeLayout {
             return;
         } else {
             layoutParams.y = y;
-            windowManager.updateViewLayout(FloatView.this, layoutParams);
+            updatePosition(layoutParams);
             positionStore.saveFloatY(y);
         }
     }

@@ -106,7 +106,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
             } else if (account.getPlatformId() == Platform.GOOGLE.getId()) {
                 // The cast assumes this layout is hosted directly by an Activity; any other
                 // Context throws ClassCastException.
-                loginHelper.googleLogin((Activity) context);
+                loginHelper.loginWithGoogle((Activity) context);
             }
         }
     }
@@ -118,7 +118,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
     private CallBack.LoginCallBack facebookCallback = new CallBack.LoginCallBack() {
         @Override
         public void onSuccess(String accessToken, String userId) {
-            loginHelper.onFacebookLoginSuccess(accessToken, userId);
+            loginHelper.loginWithFacebook(accessToken, userId);
         }
 
         @Override
@@ -139,7 +139,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
     };
 
     private void loginWithFacebook() {
-        loginHelper.startFacebookLogin((Activity) context);
+        loginHelper.loginAuto((Activity) context);
     }
 
     /**
@@ -151,7 +151,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
         naverLoginDialog.setNaverLoginListener(new NaverLoginDialog.NaverLoginListener() {
             @Override
             public void onAuthorCode(String auhtorCode) {
-                loginHelper.naverLogin(auhtorCode);
+                loginHelper.loginWithNaver(auhtorCode);
             }
         });
         naverLoginDialog.show();
@@ -167,7 +167,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
         if (id == getResourceId("shunbdy_sdk_user_login_way_btn_facebook")) {
             loginWithFacebook();
         } else if (id == getResourceId("shunbdy_sdk_user_login_way_btn_google")) {
-            loginHelper.googleLogin((Activity) context);
+            loginHelper.loginWithGoogle((Activity) context);
         } else if (id == getResourceId("shunbdy_sdk_user_login_way_btn_naver")) {
             loginWithNaver();
         } else if (id == getResourceId("shunbdy_sdk_user_login_way_view_dratatro")) {

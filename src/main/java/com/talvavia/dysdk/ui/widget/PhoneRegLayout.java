@@ -128,7 +128,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     public void onResult(UserIdResult userIdResult) {
         getRegEmailDialog().dismiss();
         Account userInfo = new Account()
-                .setUserId(userIdResult.getUserId()).setUsername(userNameEdit.getText().toString().trim())
+                .setUid(userIdResult.getUserId()).setUserName(userNameEdit.getText().toString().trim())
                 .setPassword(passwordEdit.getText().toString().trim())
                 .setSavePassword(true)
                 .setAutoLogin(true)
@@ -147,14 +147,14 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     public void onResult(AccountCredentials accountCredentials) {
         try {
             Account userInfo = new Account()
-                    .setUserId(accountCredentials.getUserId()).setUsername(accountCredentials.getUsername())
+                    .setUid(accountCredentials.getUserId()).setUserName(accountCredentials.getUserName())
                     .setPassword(accountCredentials.getPassword())
                     .setSavePassword(true)
                     .setAutoLogin(true)
                     .setPlatform(Platform.TALVAVIA)
                     .setLoginTime(System.currentTimeMillis());
             getRegEmailDialog().dismiss();
-            getVerifyDialog(accountCredentials.getMessage(), userInfo).show();
+            getVerifyDialog(accountCredentials.getErrorMsg(), userInfo).show();
         } catch (Exception e) {
             e.printStackTrace();
             showToast(getResString("shunbdy_sdk_msg_json_exception"));
@@ -255,7 +255,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     }
 
     private void submitOneClickRegistration() {
-        regHelper.oneClickRegister();
+        regHelper.registerGuest();
     }
 
     /**
@@ -366,7 +366,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 boolean isPermissionSuccess = false;
                 for (Parcelable parcelable : parcelables) {
                     CRPermission p = (CRPermission) parcelable;
-                    isPermissionSuccess = p.getGrantResult() == 0;
+                    isPermissionSuccess = p.getStatus() == 0;
                     if (!isPermissionSuccess) break;
                 }
                 if (isPermissionSuccess) {

@@ -119,8 +119,8 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout
                     "shunbdy_sdk_fail_loadimage"));
             return;
         }
-        bitmap = BitmapFactory.decodeByteArray(bytesResponse.getData(), 0,
-                bytesResponse.getData().length);
+        bitmap = BitmapFactory.decodeByteArray(bytesResponse.getBytes(), 0,
+                bytesResponse.getBytes().length);
         if (null == bitmap) {
             shareImageView.setImageResource(getResourceId(
                     "shunbdy_sdk_fail_loadimage"));
@@ -132,8 +132,8 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout
                     giftPackageItem.getCoverImage());
             // The bytes are always kept in the in-memory cache; they are written to disk only when
             // storage permission is granted.
-            userData.putCache(giftPackageItem.getCoverImage(),
-                    bytesResponse.getData());
+            userData.saveBytes(giftPackageItem.getCoverImage(),
+                    bytesResponse.getBytes());
             if (PermissionUtils.isGranted(context,
                     "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 File file = new File(
@@ -171,14 +171,14 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout
                     shareImageView.setImageBitmap(bitmap);
                 }
             } else {
-                imageLoader.loadImage(giftPackageItem.getCoverImage());
+                imageLoader.loadDetail(giftPackageItem.getCoverImage());
             }
         } else {
-            byte[] bytes = userData.getCache(giftPackageItem.getCoverImage());
+            byte[] bytes = userData.loadBytes(giftPackageItem.getCoverImage());
             bitmap = null == bytes ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (null == bitmap) {
                 shareImageView.setImageResource(getResourceId("shunbdy_sdk_fail_loadimage"));
-                imageLoader.loadImage(giftPackageItem.getCoverImage());
+                imageLoader.loadDetail(giftPackageItem.getCoverImage());
             } else {
                 shareImageView.setImageBitmap(bitmap);
             }

@@ -139,7 +139,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
      * cast fails. Call this before the share button is used, or shareHandle stays null.
      */
     public void setCallbackManager(Object callbackManager) {
-        this.shareHandle = ShunbDySdkImpl.getInstance().getFacebookPlugin() == null ? null : ShunbDySdkImpl.getInstance().getFacebookPlugin().registerShareCallback((Activity) context, callbackManager, new CallBack.ShareCallBack() {
+        this.shareHandle = ShunbDySdkImpl.getInstance().getFacebookPlugin() == null ? null : ShunbDySdkImpl.getInstance().getFacebookPlugin().getShareDialog((Activity) context, callbackManager, new CallBack.ShareCallBack() {
             @Override
             public void onSuccess(String packageId) {
                 showToastRes("shunbdy_sdk_msg_succ_share");
@@ -186,7 +186,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
 
             LogHelper.e("share", "" + giftPackage);
             if (shareHandle != null) {
-                ShunbDySdkImpl.getInstance().getFacebookPlugin().share(context, shareHandle, giftPackage.getExt(),
+                ShunbDySdkImpl.getInstance().getFacebookPlugin().shareLink(context, shareHandle, giftPackage.getExt(),
                         getResString("shunbdy_sdk_msg_share_support_not"));
             }
         }

@@ -81,7 +81,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
         inviteItems = new ArrayList<>();
         inviteAdapter = new InviteListAdapter(context, inviteItems);
         inviteList.setAdapter(inviteAdapter);
-        inviteAdapter.setOnInviteClickListener(new InviteListAdapter.InviteClickListener() {
+        inviteAdapter.setInviteClickListener(new InviteListAdapter.InviteClickListener() {
             @Override
             public void onInviteClick(View view) {
                 // The adapter stores each row's position as the view tag; it indexes inviteItems.
@@ -89,7 +89,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                 LogHelper.e("onInvite", "" + inviteItems.get(pos));
                 LogHelper.e("onInvite", "" + giftPackage);
                 if (inviteHandle != null) {
-                    ShunbDySdkImpl.getInstance().getFacebookPlugin().invite(
+                    ShunbDySdkImpl.getInstance().getFacebookPlugin().showInvite(
                             inviteHandle,
                             inviteItems.get(pos).getExt());
                 }
@@ -110,7 +110,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
         List<GiftItem> list = response.getItems();
         int len = list.size();
         for (int i = 0; i < len; i++) {
-            GiftItem item = list.get(i).setTitle(giftPackage.getCoverImage());
+            GiftItem item = list.get(i).setTitle(giftPackage.getTitle());
             inviteItems.add(item);
         }
         inviteAdapter.notifyDataSetChanged();
@@ -143,7 +143,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
             inviteAdapter.notifyDataSetChanged();
             for (int i = 0, len = array.length(); i < len; i++) {
                 GiftItem item = new GiftItem();
-                item.setName(array.optString(i));
+                item.setData(array.optString(i));
                 // Each row is built only from the returned name string.
                 item.parseBody((byte[]) null);
                 inviteItems.add(item);
@@ -160,7 +160,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
      * null and invite clicks do nothing.
      */
     public void setCallbackManager(Object callbackManager) {
-        inviteHandle = ShunbDySdkImpl.getInstance().getFacebookPlugin() == null ? null : ShunbDySdkImpl.getInstance().getFacebookPlugin().registerInviteCallback((Activity) context, callbackManager, new CallBack.InviteCallBack() {
+        inviteHandle = ShunbDySdkImpl.getInstance().getFacebookPlugin() == null ? null : ShunbDySdkImpl.getInstance().getFacebookPlugin().getInviteDialog((Activity) context, callbackManager, new CallBack.InviteCallBack() {
             @Override
             public void onSuccess(String packageId) {
                 try {

@@ -189,8 +189,8 @@ public class PermissionActivity extends InjectActivity {
             }
             List<String> permissionList = new ArrayList<>();
             for (int i = 0; i < grantResults.length; i++) {
-                // Collects entries whose result equals 1.
-                if (grantResults[i] == 1) {
+                // Collects the permissions denied in the dialog.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     permissionList.add(permissions[i]);
                 }
             }
@@ -342,6 +342,7 @@ public class PermissionActivity extends InjectActivity {
         bundle.putParcelableArray(PermissionActivity.RESULT_KEY, permissions);
         intent.putExtras(bundle);
         this.sendBroadcast(intent);
+        setResult(RESULT_OK, intent);
         // Finishes right after broadcasting, so each sendResult call ends the dialog.
         finish();
     }

@@ -1,0 +1,26 @@
+package com.talvavia.dysdk.common.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Resource name (name, id, value or a) and kind (type or b) of an injected field; ViewInjector
+ * reads them through resName and resType.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ViewInject {
+    String name() default "";
+
+    String id() default "";
+
+    String value() default "";
+
+    String a() default "";
+
+    ResInjectType type() default ResInjectType.VIEW;
+
+    ResInjectType b() default ResInjectType.VIEW;
+}

@@ -1,0 +1,17 @@
+// Stand-in for an Adjust SDK event (not rebuilt): its token and revenue, logged by Adjust.trackEvent.
+package com.adjust.sdk;
+
+public class AdjustEvent {
+    final String eventToken;
+    double revenue;
+    String currency;
+
+    public AdjustEvent(String eventToken) {
+        this.eventToken = eventToken;
+    }
+
+    public void setRevenue(double revenue, String currency) {
+        this.revenue = revenue;
+        this.currency = currency;
+    }
+}
