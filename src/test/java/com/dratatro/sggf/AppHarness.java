@@ -1,0 +1,115 @@
+package com.dratatro.sggf;
+
+import android.os.Looper;
+
+import com.talvavia.dysdk.ShunbDySdk;
+import com.talvavia.dysdk.ShunbDySdkImpl;
+import com.talvavia.dysdk.business.BusinessApi;
+import com.talvavia.dysdk.data.DataStoreFactory;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import sdkserver.SdkServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every app test shares: the server replacement on loopback with the SDK pointed at it, the
+ * SDK's process-wide singletons made fresh (Robolectric keeps static state between tests), and
+ * the game shell started as its users start it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    protected String baseUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        baseUrl = SdkServer.start(0);
+        System.setProperty("dysdk.apiBaseUrl", baseUrl);
+        ShunbDySdkImpl impl = newInstance(ShunbDySdkImpl.class);
+        setStatic(Class.forName(ShunbDySdkImpl.class.getName() + "$SingletonHolder"), "instance", impl);
+        Field delegate = ShunbDySdk.class.getDeclaredField("_delegate");
+        delegate.setAccessible(true);
+        delegate.set(ShunbDySdk.getInstance(), impl);
+        setStatic(BusinessApi.class, "INSTANCE", null);
+        setStatic(DataStoreFactory.class, "store", null);
+        com.facebook.AccessToken.setCurrentAccessToken(null);
+    }
+
+    @After
+    public void stopServer() {
+        SdkServer.stop();
+    }
+
+    /** Starts MainActivity and waits until the SDK's init reply has arrived. */
+    protected MainActivity startApp() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ShunbDySdk.getInstance().getInitResult().getStatus()
+                != com.talvavia.dysdk.entity.InitResult.Status.ING);
+        return controller.get();
+    }
+
+    /** The game's X5 view inside MainActivity's content frame. */
+    protected static WebView gameView(MainActivity activity) {
+        android.view.ViewGroup frame = activity.findViewById(R.id.fl_content);
+        return (WebView) frame.getChildAt(0);
+    }
+
+    /** The system WebView that the X5 view falls back to under Robolectric. */
+    protected static android.webkit.WebView systemView(WebView x5) {
+        return (android.webkit.WebView) x5.getView();
+    }
+
+    /** Hands the game view's client a finished page, as the page's own load would. */
+    protected static void pageFinished(MainActivity activity, String url) {
+        android.webkit.WebView view = systemView(gameView(activity));
+        view.getWebViewClient().onPageFinished(view, url);
+    }
+
+    /** Hands the game view's client a URL the page navigates to (the game's lgame:// commands). */
+    protected static boolean navigate(MainActivity activity, String url) {
+        android.webkit.WebView view = systemView(gameView(activity));
+        return view.getWebViewClient().shouldOverrideUrlLoading(view, url);
+    }
+
+    /** Runs the main looper until the condition holds (okhttp replies arrive on other threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T> T newInstance(Class<T> type) throws Exception {
+        Constructor<T> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        return constructor.newInstance();
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
