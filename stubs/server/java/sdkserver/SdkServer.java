@@ -239,7 +239,7 @@ public final class SdkServer {
         } else if ("1".equals(regType)) {
             name = need(q, "username");
             pwd = need(q, "pwd");
-            if (need(q, "email").indexOf('@') < 1) {
+            if (!email.trim().isEmpty() && email.indexOf('@') < 1) {
                 throw new BadRequest("invalid email");
             }
             if (byName(name) != null) {
@@ -310,7 +310,9 @@ public final class SdkServer {
     /** Marks the order named by the purchase's developerPayload paid. */
     @SuppressWarnings("unchecked")
     private static Object successPay(Map<String, String> q) {
-        need(q, "inapp_data_signature");
+        if (!q.containsKey("inapp_data_signature")) { // present, but the stand-in cannot sign: may be ""
+            throw new BadRequest("missing field: inapp_data_signature");
+        }
         Map<String, Object> purchase;
         try {
             purchase = (Map<String, Object>) Json.parse(need(q, "inapp_purchase_data"));

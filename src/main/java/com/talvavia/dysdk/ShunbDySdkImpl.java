@@ -520,7 +520,10 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
     }
 
     public void handleLogin(Activity activity) {
-        activity.finish();
+        // A failed login leaves the login screen open for another attempt.
+        if (loginResult.isSeccuss()) {
+            activity.finish();
+        }
         if (loginListener == null) {
             return;
         }

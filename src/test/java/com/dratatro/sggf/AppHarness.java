@@ -44,6 +44,7 @@ public abstract class AppHarness {
         setStatic(BusinessApi.class, "INSTANCE", null);
         setStatic(DataStoreFactory.class, "store", null);
         com.facebook.AccessToken.setCurrentAccessToken(null);
+        setStatic(com.talvavia.dysdk.common.utils.ToastUtils.class, "lastMessage", "");
     }
 
     @After
@@ -80,6 +81,28 @@ public abstract class AppHarness {
     protected static boolean navigate(MainActivity activity, String url) {
         android.webkit.WebView view = systemView(gameView(activity));
         return view.getWebViewClient().shouldOverrideUrlLoading(view, url);
+    }
+
+    /**
+     * Registers an account on the server replacement and signs it in as a player does: the login
+     * screen the game page opens, its account panel, name and password typed, login pressed.
+     */
+    protected void signIn(MainActivity app) throws Exception {
+        new java.net.URL(baseUrl + "user/register?reg_type=1&username=player1&pwd=secret1&email=p1@example.com")
+                .openStream().close();
+        pageFinished(app, "http://game.example/game/qzsg_korea/7724/index.php?channel=7724");
+        android.app.Activity login = Robolectric.buildActivity(com.talvavia.dysdk.ui.activity.LoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        view(login, "shunbdy_sdk_user_login_way_view_dratatro").performClick();
+        ((android.widget.TextView) view(login, "shunbdy_sdk_user_login_edit_username")).setText("player1");
+        ((android.widget.TextView) view(login, "shunbdy_sdk_user_login_edit_password")).setText("secret1");
+        view(login, "shunbdy_sdk_user_login_btn_login").performClick();
+        await(() -> ShunbDySdkImpl.getInstance().getLoginResult().isSeccuss());
+    }
+
+    /** A view of an activity by its resource name, as the SDK looks its views up. */
+    protected static android.view.View view(android.app.Activity activity, String name) {
+        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
     }
 
     /** Runs the main looper until the condition holds (okhttp replies arrive on other threads). */

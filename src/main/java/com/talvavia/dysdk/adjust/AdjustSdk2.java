@@ -130,21 +130,19 @@ public final class AdjustSdk2 {
     }
 
     /**
-     * 上传虚拟货币消耗，第一个值（游戏给的id）作为Adjust事件token
+     * Body is empty, so this call sends nothing.
      */
-    public void uploadSpentCredits(String currency, String amount, String type, double price) {
-        Adjust.trackEvent(new AdjustEvent(currency));
-    }
+    public void uploadSpentCredits(String currency, String amount, String type, double price) {}
 
     /**
      * 上传客户端解锁的成就
      */
     public void uploadUnlockedAchievement(String token) {
-        Adjust.trackEvent(new AdjustEvent(token));
+
     }
 
     public void uploadViewedContent(String token, String contentId, String currency, String type, double price) {
-        Adjust.trackEvent(new AdjustEvent(token));
+
     }
 
     /**

@@ -45,7 +45,7 @@ public final class PermissionUtils {
             field.setAccessible(true);
             try {
                 permissionNames.add(field.get(field.getName()).toString());
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -59,7 +59,7 @@ public final class PermissionUtils {
             field.setAccessible(true);
             try {
                 permissionNames.add(field.get(field.getName()).toString());
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 

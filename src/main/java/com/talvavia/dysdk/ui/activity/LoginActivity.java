@@ -101,9 +101,10 @@ public class LoginActivity extends BaseActivity{
                     //update login result
                     showToast(loginResult.getErrorMsg()); //copywriting failed
                     // On failure the shared login result only takes the status; the panel stays
-                    // open for another attempt.
+                    // open for another attempt, and the game hears of the failure.
                     getLoginResult().setStatus(loginResult.getStatus()); //update ste result
                     autoLogin = false;
+                    ShunbDySdkImpl.getInstance().handleLogin(LoginActivity.this);
                     return;
                 }
 
@@ -120,6 +121,7 @@ public class LoginActivity extends BaseActivity{
                     showToast(loginResult.getErrorMsg()); //copywriting failed
                     getLoginResult().setStatus(loginResult.getStatus()); //update ste result
                     autoLogin = false;
+                    ShunbDySdkImpl.getInstance().handleLogin(LoginActivity.this);
                 }else if (!showSwitchAccount()){
                     ShunbDySdkImpl.getInstance().handleLogin(LoginActivity.this);
                 }

@@ -144,7 +144,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
             for (int i = 0, len = array.length(); i < len; i++) {
                 GiftItem item = new GiftItem();
                 item.setData(array.optString(i));
-                // Each row is built only from the returned name string.
+                // Each row is built only from the returned entry's JSON.
                 item.parseBody((byte[]) null);
                 inviteItems.add(item);
                 inviteAdapter.notifyDataSetChanged();
