@@ -1,7 +1,7 @@
 /*
  * Replacement of the SDK's game server (SdkConstants.apiBaseUrl, https://api.sdk-service.example/),
  * which cannot be had. A small in-memory server on 127.0.0.1 built on the JDK's
- * com.sun.net.httpserver, serving the endpoints the SDK calls (GET query or form POST), each
+ * com.sun.net.httpserver, serving the endpoints the SDK calls (GET with a query), each
  * replying {"code":1,"msg":...,"data":...}, or a code other than 1 with a message on a bad request.
  * Games and gift packages come from sdkserver/games.json and sdkserver/gifts.json on the class
  * path; accounts, tokens, orders and gift progress live in memory until stop().
@@ -79,10 +79,6 @@ public final class SdkServer {
         nextId = 10000;
     }
 
-    public static synchronized String baseUrl() {
-        return baseUrl;
-    }
-
     public static synchronized int port() {
         return server.getAddress().getPort();
     }
@@ -109,10 +105,6 @@ public final class SdkServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> q = params(exchange.getRequestURI().getRawQuery());
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            q.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-        }
         int status = 200;
         String contentType = "application/json; charset=utf-8";
         byte[] body;
@@ -122,9 +114,6 @@ public final class SdkServer {
                 if (path.startsWith("img/") && path.endsWith(".png")) {
                     body = png(path);
                     contentType = "image/png";
-                } else if (path.startsWith("webview/")) {
-                    body = page(path, q).getBytes(StandardCharsets.UTF_8);
-                    contentType = "text/html; charset=utf-8";
                 } else {
                     Object data = api(path, q);
                     if (data == NOT_FOUND) {
@@ -288,18 +277,14 @@ public final class SdkServer {
     }
 
     private static Object payParams(Map<String, String> q) {
-        Map<String, String> user = user(q.get("token"));
+        user(q.get("token"));
         Map<String, Object> game = game(need(q, "cpid"), need(q, "gameid"));
         Map<String, String> order = new LinkedHashMap<>();
         order.put("order_id", "GP" + System.currentTimeMillis() + (++nextId));
-        order.put("uid", user.get("id"));
-        order.put("gameid", q.get("gameid"));
         order.put("cporder", need(q, "cporder"));
         order.put("goods_id", need(q, "goodsname"));
         order.put("item_type", String.valueOf(game.get("item_type")));
-        order.put("fee", need(q, "fee"));
-        order.put("currency", q.getOrDefault("currency", ""));
-        order.put("ext", q.getOrDefault("ext", ""));
+        need(q, "fee");
         order.put("status", "unpaid");
         orders.put(order.get("order_id"), order);
         return map("goods_id", order.get("goods_id"), "item_type", order.get("item_type"),
@@ -370,27 +355,6 @@ public final class SdkServer {
             list.add(row);
         }
         return list;
-    }
-
-    private static String page(String path, Map<String, String> q) {
-        if (path.equals("webview/user")) {
-            Map<String, String> user = user(q.get("token"));
-            return html("User center", "<p>" + user.get("username") + " (" + user.get("id") + ")</p>"
-                    + "<p><a href=\"qqy://gdk/fwindow/fbshare/\">Share</a></p>"
-                    + "<p><a href=\"qqy://gdk/openbrowser?link=" + baseUrl + "webview/legal/terms\">Terms</a></p>"
-                    + "<p><a href=\"qqy://gdk/fwindow/loginout/\">Log out</a></p>"
-                    + "<p><a href=\"qqy://gdk/fwindow/close/\">Close</a></p>");
-        } else if (path.equals("webview/legal/terms")) {
-            return html("Terms of service", "<p>Plain terms page of the server replacement.</p>");
-        } else if (path.equals("webview/legal/privacy")) {
-            return html("Privacy policy", "<p>Plain privacy page of the server replacement.</p>");
-        }
-        throw new BadRequest("no such page");
-    }
-
-    private static String html(String title, String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1>" + body + "</body></html>";
     }
 
     /** A 64x64 PNG in one colour chosen by the image's name. */

@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.util.Log;
 
 public class AppLinkData {
-    private Uri targetUri;
-
     private AppLinkData() {
     }
 
@@ -20,7 +18,7 @@ public class AppLinkData {
     }
 
     public Uri getTargetUri() {
-        return targetUri;
+        return null;
     }
 
     public interface CompletionHandler {

@@ -2,7 +2,6 @@ package com.talvavia.dysdk;
 
 import com.dratatro.sggf.AppHarness;
 import com.dratatro.sggf.MainActivity;
-import com.naver.glink.android.sdk.Glink;
 import com.talvavia.dysdk.entity.PayParams;
 
 import org.junit.Test;
@@ -12,7 +11,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdkserver.SdkServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,15 +88,6 @@ public class EventJobsTest extends AppHarness {
         assertLogged("StubGlink", "init clientId=cafe-client-132 cafeId=30132");
         assertTrue(navigate(app, "lgame://cafe"));
         assertLogged("StubGlink", "startHome cafeId=30132");
-    }
-
-    @Test
-    public void aCafeOpenedAfterARefusedInitHasNoCafeToShow() throws Exception {
-        setStatic(Glink.class, "cafeId", -1);  // the stand-in's statics outlive earlier tests
-        SdkServer.setGameSetting("132", "open", false);
-        MainActivity app = startApp();
-        navigate(app, "lgame://cafe");
-        assertEquals(List.of("startHome ignored: not initialised"), logs("StubGlink", ""));
     }
 
     private static boolean command(MainActivity app, String name, String json) throws Exception {

@@ -60,7 +60,7 @@ public final class ViewInjector {
 	public static void inject(View v) {
 		// Unlike the other overloads, no layout is set; only fields are filled from the existing
 		// view tree.
-		if(v == null) throw new NullPointerException("view is null");
+		if(v == null) throw new NullPointerException("dialog is null");
 
 		injectFields(v);
 	}

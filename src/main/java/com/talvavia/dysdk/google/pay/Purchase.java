@@ -44,9 +44,4 @@ public class Purchase {
     public String getDataSignature() {
         return this.dataSignature;
     }
-
-    @Override
-    public String toString() {
-        return "Purchase:" + this.purchaseData;
-    }
 }

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.WindowManager;
 
+import com.talvavia.dysdk.SdkConstants;
 import com.talvavia.dysdk.common.annotation.LayoutInject;
 
 /**
@@ -26,7 +27,7 @@ public class FloatView2 extends FloatView {
     private final BroadcastReceiver storeStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            floatViewShow = intent.getBooleanExtra("floatViewShow", true);
+            floatViewShow = intent.getBooleanExtra(SdkConstants.EventNames.floatViewShowAction, true);
             if (!floatViewShow) {
                 setVisibility(GONE);
             }
@@ -38,7 +39,7 @@ public class FloatView2 extends FloatView {
         setX(getFloatViewX());
         setY(getFloatViewY());
         // Registered at inflation, before the host starts init, so the init broadcast is not missed.
-        IntentFilter filter = new IntentFilter("com.talvavia.dysdk.ACTION_VIEW_FLOAT_REMOVE");
+        IntentFilter filter = new IntentFilter(SdkConstants.viewFloatRemoveAction);
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(storeStatusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

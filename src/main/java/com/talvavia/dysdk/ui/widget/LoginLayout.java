@@ -41,16 +41,8 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     private LoginContract loginHelper;
     private LoginCallback callBack;
 
-    public LoginLayout(Context context) {
-        super(context);
-    }
-
     public LoginLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoginLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
@@ -96,14 +88,11 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     }
 
     /**
-     * Logs the last account of this platform in again when it was saved with auto login.
+     * Logs the account shown on opening (the last of this platform) in again; the caller has
+     * checked that it was saved with auto login.
      */
     public void startAutoLogin() {
-        Account account = configData.getLastAccount(Platform.TALVAVIA);
-        if (account != null && account.isAutoLogin()) {
-            showAccount(account);
-            login();
-        }
+        login();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratatro.sggf.AppHarness;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -300,6 +302,42 @@ public class LoginJobsTest extends AppHarness {
         runSignIn(login);
         assertToast("用户取消登录");
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void theAccountListFillsTheFieldsFromTheChosenAccountAndItsDeleteForgetsOne() {
+        stored("1", "alice", false, 2);
+        Account bob = stored("2", "bob", true, 1);
+        LoginActivity login = reopen(startApp(), false);
+        assertEquals("alice", text(login, R.id.shunbdy_sdk_user_login_edit_username));
+        ListView list = accountList(login);
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertFalse(ShadowListPopupWindow.getLatestListPopupWindow().isShowing());
+        assertEquals("bob", text(login, R.id.shunbdy_sdk_user_login_edit_username));
+        assertEquals("secret2", text(login, R.id.shunbdy_sdk_user_login_edit_password));
+        assertTrue(((CheckBox) login.findViewById(R.id.shunbdy_sdk_user_login_cbox_psw)).isChecked());
+        assertTrue(((CheckBox) login.findViewById(R.id.shunbdy_sdk_user_login_cbox_auto_login)).isChecked());
+
+        list = accountList(login);
+        assertTrue(list.getChildAt(0).findViewById(R.id.shunbdy_sdk_list_item_login_account_view_delete).performClick());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(bob.getUid(), DataStoreFactory.create(login).getAccounts(Platform.TALVAVIA).get(0).getUid());
+        assertEquals(1, DataStoreFactory.create(login).getAccounts(Platform.TALVAVIA).size());
+    }
+
+    private static Account stored(String uid, String name, boolean remember, long time) {
+        Account account = new Account().setUid(uid).setUserName(name).setPassword("secret" + uid)
+                .setSavePassword(remember).setAutoLogin(remember).setLoginTime(time).setPlatform(Platform.TALVAVIA);
+        DataStoreFactory.create(RuntimeEnvironment.getApplication()).insertAccount(account);
+        return account;
+    }
+
+    /** Taps the drop-down arrow and gives the list it opens, laid out. */
+    private static ListView accountList(LoginActivity login) {
+        click(login, R.id.shunbdy_sdk_user_login_view_select_account);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowListPopupWindow.getLatestListPopupWindow().getListView();
     }
 
     private static LoginActivity regPanel(LoginActivity login) {

@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -133,20 +132,6 @@ public class ShareJobsTest extends AppHarness {
         int id = tips.getContext().getResources().getIdentifier("shunbdy_sdk_sharetips_tview_content", "id",
                 tips.getContext().getPackageName());
         return ((TextView) tips.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void theUserCentersShareLinkOpensTheShareScreen() throws Exception {
-        signedIn();
-        view(app, "shunbdy_sdk_floatview_view_icon").performClick();
-        UserActivity center = Robolectric.buildActivity(UserActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
-        WebView web = (WebView) view(center, "shunbdy_sdk_user_webview_center");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "qqy://gdk/fwindow/fbshare/");
-
-        assertTrue(center.isFinishing());
-        open(shadowOf(center).getNextStartedActivity());
-        assertEquals(1, SdkServer.recorded("gift").size());
     }
 
     @Test

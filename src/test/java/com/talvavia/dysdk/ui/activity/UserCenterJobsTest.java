@@ -1,8 +1,13 @@
 package com.talvavia.dysdk.ui.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -11,6 +16,7 @@ import com.dratatro.sggf.MainActivity;
 import com.dratatro.sggf.R;
 import com.facebook.AccessToken;
 import com.talvavia.dysdk.ShunbDySdk;
+import com.talvavia.dysdk.ui.dialog.VerifyCertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +41,7 @@ public class UserCenterJobsTest extends AppHarness {
     private MainActivity main;
     private UserActivity user;
     private WebView page;
+    private final List<String> told = new ArrayList<>();
 
     @Test
     public void showsTheUserPageOfTheSignedInToken() throws Exception {
@@ -109,6 +119,49 @@ public class UserCenterJobsTest extends AppHarness {
         assertFalse(user.isFinishing());
         user.onBackPressed();
         assertTrue(user.isFinishing());
+    }
+
+    @Test
+    public void aCertificateErrorAsksFirstThenContinuesOrCancelsAndClosesAndBackCancels() throws Exception {
+        open();
+        Dialog ask = sslError();
+        assertTrue(ask instanceof VerifyCertDialog && ask.isShowing());
+        assertTrue(told.isEmpty());
+        assertTrue(ask.findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_continue).performClick());
+        assertFalse(ask.isShowing());
+        assertEquals(Arrays.asList("proceed"), told);
+        assertFalse(user.isFinishing());
+
+        ask = sslError();
+        assertTrue(ask.findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_cancel).performClick());
+        assertFalse(ask.isShowing());
+        assertEquals(Arrays.asList("proceed", "cancel"), told);
+        assertTrue(user.isFinishing());
+
+        ask = sslError();
+        ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertFalse(ask.isShowing());
+        assertEquals(Arrays.asList("proceed", "cancel", "cancel"), told);
+    }
+
+    /** Hands the page's client a certificate error with a handler that records its answer; gives the prompt shown. */
+    private Dialog sslError() {
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                told.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                told.add("cancel");
+            }
+        };
+        String url = shadowOf(page).getLastLoadedUrl();
+        SslCertificate cert = new SslCertificate("CN=api.gdk.example", "CN=self", new Date(), new Date());
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, handler, new SslError(SslError.SSL_UNTRUSTED, cert, url));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Signs in, then taps the float button as the player does and runs the screen it opens. */
