@@ -217,8 +217,8 @@ public class MainActivity extends Activity {
 
 	private void parseMethodForUrl(String url) {
 		int star_index = url.indexOf("://") + "://".length();
+		if (!url.contains("?")) url += "?";  // share and cafe come without parameters
 		int jh = url.indexOf("?");
-		if (jh < 0) jh = url.length();  // share and cafe come without parameters
 		String method_name = url.substring(star_index, jh);
 		if (method_name.equals("payment")) {
 			String payInfoJson = url.substring(jh + 1);
@@ -356,7 +356,7 @@ public class MainActivity extends Activity {
 
 						// 调用
 						ShunbDySdk.getInstance().setRoleInfo(roleData);
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				}
@@ -463,7 +463,7 @@ public class MainActivity extends Activity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
         if (Build.VERSION.SDK_INT>11 && Build.VERSION.SDK_INT < 19) { // lower api
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();

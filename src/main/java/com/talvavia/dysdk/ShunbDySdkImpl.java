@@ -140,6 +140,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         // Registers the callbacks that fill activityStack. handleExit depends on that list to
         // finish every open activity, and onActivityResumed and onActivityPaused forward to
         // eventPlugin.
+        application.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);  // once, though init repeats
         application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         dataStore = DataStoreFactory.create(application);
         resourceHelper = new ResourceHelper(application);

@@ -14,6 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -29,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the game shell started as its users start it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHarness.RecordingWebView.class)
 public abstract class AppHarness {
     protected String baseUrl;
 
@@ -45,6 +50,7 @@ public abstract class AppHarness {
         setStatic(DataStoreFactory.class, "store", null);
         com.facebook.AccessToken.setCurrentAccessToken(null);
         setStatic(com.talvavia.dysdk.common.utils.ToastUtils.class, "lastMessage", "");
+        RecordingWebView.debugging = null;
     }
 
     @After
@@ -121,6 +127,17 @@ public abstract class AppHarness {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The system WebView, recording the last word on its process-wide web contents debugging. */
+    @Implements(android.webkit.WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        public static Boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
         }
     }
 

@@ -79,6 +79,10 @@ public class EventJobsTest extends AppHarness {
         assertTrue(command(app, "uploadEvent", "{\"type\":1}"));                   // no level
         assertTrue(navigate(app, "lgame://uploadEvent?"));                          // nothing to read
         assertTrue(command(app, "submitAccount", "{\"zoneId\":\"3\"}"));           // role without its fields
+        assertTrue(command(app, "submitAccount", "{\"zoneId\":\"3\",\"roleId\":88,\"roleLevel\":\"5\",\"balanceId\":\"1\","
+                + "\"balance\":\"120\",\"power\":\"9.5\",\"vip\":\"1\",\"gender\":\"1\"}"));  // a decimal power
+        assertTrue(navigate(app, "lgame://payment"));                               // commands without parameters
+        assertTrue(navigate(app, "lgame://submitAccount"));
         assertEquals(before, analytics());
     }
 
@@ -113,7 +117,7 @@ public class EventJobsTest extends AppHarness {
     }
 
     /** Some line logged under the tag holds every part. */
-    static void assertLogged(String tag, String... parts) {
+    public static void assertLogged(String tag, String... parts) {
         for (String line : logs(tag, "")) {
             boolean all = true;
             for (String part : parts) {

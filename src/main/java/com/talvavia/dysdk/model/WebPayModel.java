@@ -180,7 +180,7 @@ public class WebPayModel extends BasePayPage {
         webView.setWebViewClient(webViewClient);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(false);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -258,7 +258,7 @@ public class WebPayModel extends BasePayPage {
 
         logDebug("onActivityResult requestCode========>> " + requestCode + " " + resultCode);
         if (requestCode == 100001) {
-            int payWayId = data.getIntExtra("payWayId", -1);
+            int payWayId = data == null ? -1 : data.getIntExtra("payWayId", -1);
             PayWay payWay = null;
             for (PayWay pw : PayWay.values()) {
                 if (pw.getId() == payWayId) {
@@ -321,7 +321,7 @@ public class WebPayModel extends BasePayPage {
         sslWarningDialog.setContinueListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.proceed();
+                handler.cancel();
                 SdkConstants.initialized = true;
             }
         })

@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.GridView;
 
@@ -12,6 +15,7 @@ import com.android.vending.billing.BillingStandInService;
 import com.android.vending.billing.BuyStandInActivity;
 import com.dratatro.sggf.AppHarness;
 import com.dratatro.sggf.MainActivity;
+import com.dratatro.sggf.R;
 import com.talvavia.dysdk.ShunbDySdk;
 import com.talvavia.dysdk.ShunbDySdkImpl;
 import com.talvavia.dysdk.ShunbDySdkListener;
@@ -30,7 +34,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +45,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +103,7 @@ public class PayJobsTest extends AppHarness {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://pay.example/payment/paypal?") && url.endsWith("&lt=th"));
         assertTrue(url, url.contains("cporder=order-w1&") && url.contains("ext=w1&") && url.contains("goodsname=gem60&"));
+        assertEquals("no remote debugging of a release build's page", false, RecordingWebView.debugging);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "https://pay.example/return?status=200&transactionId=T9"));
         assertResult(PayResult.Status.SECCUSS, "支付成功", "w1");
@@ -121,6 +129,21 @@ public class PayJobsTest extends AppHarness {
         shadowOf(page).receiveResult(new Intent(page, PayWayActivity.class), shadowOf(picker).getResultCode(),
                 shadowOf(picker).getResultIntent());
         assertResult(PayResult.Status.CANCEL, "支付已取消", "closed");
+
+        page = openWebPay(game, "unanswered");
+        picker(page).finish();
+        shadowOf(page).receiveResult(new Intent(page, PayWayActivity.class), Activity.RESULT_CANCELED, null);
+        assertResult(PayResult.Status.CANCEL, "支付已取消", "unanswered");
+
+        page = openWebPay(game, "cert");
+        choose(page, picker(page), PayWay.MYCARD);
+        WebView web = (WebView) view(page, "shunbdy_sdk_pay_webview");
+        SslErrorHandler handler = Shadow.newInstanceOf(SslErrorHandler.class);
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("CN=pay.example", "CN=self", new Date(), new Date()), shadowOf(web).getLastLoadedUrl()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_continue).performClick();
+        assertTrue("a bad certificate is never passed", shadowOf(handler).wasCancelCalled() && !shadowOf(handler).wasProceedCalled());
+        assertTrue(results.isEmpty());
 
         page = openWebPay(game, "back");
         choose(page, picker(page), PayWay.ZGOLD);

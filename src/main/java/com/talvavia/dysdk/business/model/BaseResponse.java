@@ -196,22 +196,21 @@ public abstract class BaseResponse<T extends BaseResponse> {
                 }
                 try {
                     // Missing keys become 0, false or "", which overwrites initializers such as
-                    // "0" or 5. Primitive setters on boxed fields throw and are logged, so those
-                    // fields stay unset.
+                    // "0" or 5. set boxes the value, so primitive and boxed fields both take it.
                     if (cl.equals(Long.class) || cl.equals(long.class)) {
-                        f.setLong(BaseResponse.this, json.optLong(key));
+                        f.set(BaseResponse.this, json.optLong(key));
                     } else if (cl.equals(Integer.class) || cl.equals(int.class)) {
-                        f.setInt(BaseResponse.this, json.optInt(key));
+                        f.set(BaseResponse.this, json.optInt(key));
                     } else if (cl.equals(Double.class) || cl.equals(double.class)) {
-                        f.setDouble(BaseResponse.this, json.optDouble(key));
+                        f.set(BaseResponse.this, json.optDouble(key));
                     } else if (cl.equals(Float.class) || cl.equals(float.class)) {
-                        f.setFloat(BaseResponse.this, (float) json.optDouble(key));
+                        f.set(BaseResponse.this, (float) json.optDouble(key));
                     } else if (cl.equals(Short.class) || cl.equals(short.class)) {
-                        f.setShort(BaseResponse.this, (short) json.optInt(key));
+                        f.set(BaseResponse.this, (short) json.optInt(key));
                     } else if (cl.equals(Boolean.class) || cl.equals(boolean.class)) {
-                        f.setBoolean(BaseResponse.this, json.optBoolean(key));
+                        f.set(BaseResponse.this, json.optBoolean(key));
                     } else if (cl.equals(Byte.class) || cl.equals(byte.class)) {
-                        f.setByte(BaseResponse.this, (byte) json.optInt(key));
+                        f.set(BaseResponse.this, (byte) json.optInt(key));
                     } else if (cl.equals(char.class)) {
                         String cs = json.optString(key);
                         // A missing or empty value gives the char ' '.

@@ -36,9 +36,9 @@ public class ToastUtils {
             return;
         }
 
-        // The Toast is created with the first caller's context and kept for all later calls.
+        // The Toast is created with the application's context and kept for all later calls.
         if(toast == null)
-            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
 
         // lastMessage starts as an empty string, so this branch runs only if it has been set to
         // null elsewhere.

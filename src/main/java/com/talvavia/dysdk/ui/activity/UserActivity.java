@@ -86,7 +86,7 @@ public class UserActivity extends BaseActivity {
         webView.setWebViewClient(webViewClient);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(false);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -246,7 +246,7 @@ public class UserActivity extends BaseActivity {
         confirmDialog.setContinueListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.proceed();
+                handler.cancel();
                 SdkConstants.initialized = true;
             }
         }).setCancelListener(new View.OnClickListener() {

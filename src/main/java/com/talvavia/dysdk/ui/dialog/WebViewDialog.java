@@ -87,7 +87,7 @@ public class WebViewDialog extends BaseDialog {
         updateLayout();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(false);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -276,7 +276,7 @@ public class WebViewDialog extends BaseDialog {
         sslDialog.setContinueListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handler.proceed();
+                handler.cancel();
                 SdkConstants.initialized = true;
             }
         }).setCancelListener(new View.OnClickListener() {

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.provider.Settings;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,10 +18,12 @@ import android.widget.TextView;
 import com.dratatro.sggf.AppHarness;
 import com.dratatro.sggf.MainActivity;
 import com.dratatro.sggf.R;
+import com.talvavia.dysdk.EventJobsTest;
 import com.talvavia.dysdk.ShunbDySdk;
 import com.talvavia.dysdk.SdkConstants;
 import com.talvavia.dysdk.business.ApiPaths;
 import com.talvavia.dysdk.common.ui.activity.PermissionActivity;
+import com.talvavia.dysdk.common.ui.adapter.ViewHolder;
 import com.talvavia.dysdk.data.DataStoreFactory;
 import com.talvavia.dysdk.data.database.Platform;
 import com.talvavia.dysdk.data.model.Account;
@@ -36,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -52,6 +58,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +118,15 @@ public class LoginJobsTest extends AppHarness {
         LoginActivity login = regPanel(openLogin(main));
         click(login, R.id.shunbdy_sdk_user_reg_tview_term);
         assertEquals("https://api.gdk.sample.example/webview/legal/terms", pageOf(ShadowDialog.getLatestDialog()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.shunbdy_sdk_dialog_article_btn_close).performClick();
+        assertEquals("no remote debugging of a release build's page", false, RecordingWebView.debugging);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        WebView web = terms.findViewById(R.id.shunbdy_sdk_dialog_article_webview);
+        SslErrorHandler handler = Shadow.newInstanceOf(SslErrorHandler.class);
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED,
+                new SslCertificate("CN=api.gdk.sample.example", "CN=self", new Date(), new Date()), pageOf(terms)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_continue).performClick();
+        assertTrue("a bad certificate is never passed", shadowOf(handler).wasCancelCalled() && !shadowOf(handler).wasProceedCalled());
+        terms.findViewById(R.id.shunbdy_sdk_dialog_article_btn_close).performClick();
         click(login, R.id.shunbdy_sdk_user_reg_tview_secret_policy);
         assertEquals("https://api.gdk.sample.example/webview/legal/privacy", pageOf(ShadowDialog.getLatestDialog()));
 
@@ -122,6 +137,7 @@ public class LoginJobsTest extends AppHarness {
         click(login, R.id.shunbdy_sdk_user_reg_phone_btn_reg);
 
         assertEquals("bob", signedIn(main, login).getUserName());
+        EventJobsTest.assertLogged("StubAdjust", "trackEvent token=adj132reg");
         assertEquals("bob@example.com", SdkServer.recorded("user/register").get(0).get("email"));
         assertEquals(Platform.TALVAVIA.getId(), DataStoreFactory.create(login).getLastAccount().getPlatformId());
     }
@@ -312,6 +328,7 @@ public class LoginJobsTest extends AppHarness {
         assertEquals("alice", text(login, R.id.shunbdy_sdk_user_login_edit_username));
         ListView list = accountList(login);
         assertEquals(2, list.getAdapter().getCount());
+        assertNull(((ViewHolder) list.getChildAt(0).getTag()).findView("shunbdy_sdk_no_such_view"));
         list.performItemClick(list.getChildAt(1), 1, 1);
         assertFalse(ShadowListPopupWindow.getLatestListPopupWindow().isShowing());
         assertEquals("bob", text(login, R.id.shunbdy_sdk_user_login_edit_username));

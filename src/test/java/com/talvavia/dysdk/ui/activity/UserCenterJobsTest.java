@@ -49,6 +49,7 @@ public class UserCenterJobsTest extends AppHarness {
         String token = ShunbDySdk.getInstance().getLoginResult().getToken();
         assertEquals("https://api.gdk.example/webview/user?token=" + URLEncoder.encode(token, "utf-8"),
                 shadowOf(page).getLastLoadedUrl());
+        assertEquals("no remote debugging of a release build's page", false, RecordingWebView.debugging);
 
         View cover = user.findViewById(R.id.shunbdy_sdk_user_center_view_loading);
         WebViewClient client = shadowOf(page).getWebViewClient();
@@ -122,27 +123,27 @@ public class UserCenterJobsTest extends AppHarness {
     }
 
     @Test
-    public void aCertificateErrorAsksFirstThenContinuesOrCancelsAndClosesAndBackCancels() throws Exception {
+    public void aCertificateErrorAsksFirstAndIsNeverPassedCancelAndBackClose() throws Exception {
         open();
         Dialog ask = sslError();
         assertTrue(ask instanceof VerifyCertDialog && ask.isShowing());
         assertTrue(told.isEmpty());
         assertTrue(ask.findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_continue).performClick());
         assertFalse(ask.isShowing());
-        assertEquals(Arrays.asList("proceed"), told);
+        assertEquals(Arrays.asList("cancel"), told);
         assertFalse(user.isFinishing());
 
         ask = sslError();
         assertTrue(ask.findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_cancel).performClick());
         assertFalse(ask.isShowing());
-        assertEquals(Arrays.asList("proceed", "cancel"), told);
+        assertEquals(Arrays.asList("cancel", "cancel"), told);
         assertTrue(user.isFinishing());
 
         ask = sslError();
         ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         assertFalse(ask.isShowing());
-        assertEquals(Arrays.asList("proceed", "cancel", "cancel"), told);
+        assertEquals(Arrays.asList("cancel", "cancel", "cancel"), told);
     }
 
     /** Hands the page's client a certificate error with a handler that records its answer; gives the prompt shown. */

@@ -54,10 +54,9 @@ public class ViewHolder {
     public <T extends View> T findView(String name){
 	View view = viewCache.get(name);
 	if (view == null){
-	    // A missing id also caches a null view, but a null cache hit looks like a miss, so the
-	    // lookup repeats each time.
+	    // A missing id caches nothing and gives null, so the lookup repeats each time.
 	    view = convertView.findViewById(getResId(name));
-	    viewCache.put(name, view);
+	    if (view != null) viewCache.put(name, view);
 	}
 	// Unchecked cast: a wrong target type fails with ClassCastException at the caller.
 	return (T)view;
