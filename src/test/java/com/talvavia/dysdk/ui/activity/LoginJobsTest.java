@@ -2,6 +2,7 @@ package com.talvavia.dysdk.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.net.http.SslCertificate;
@@ -190,6 +191,19 @@ public class LoginJobsTest extends AppHarness {
         ResultDialog dialog = guestDialog(login);
         dialog.findViewById(R.id.shunbdy_sdk_screenshot_btn_screenshot).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        // refused in the system's dialog, not to be asked again: the screen answers, with no settings page
+        rationale(true);
+        PermissionActivity refused = Robolectric.buildActivity(PermissionActivity.class, asked.intent).setup().get();
+        shadowOf(refused).clearNextStartedActivities();
+        refused.findViewById(R.id.shunbdy_sdk_permission_btn_toshow).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(refused).getNextStartedActivity().getAction());
+        String[] storage = shadowOf(refused).getLastRequestedPermission().requestedPermissions;
+        rationale(false);
+        refused.onRequestPermissionsResult(shadowOf(refused).getLastRequestedPermission().requestCode, storage,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(refused).getNextStartedActivity());
+        assertTrue(refused.isFinishing());
+
         PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, asked.intent).setup().get();
         permission.findViewById(R.id.shunbdy_sdk_permission_btn_cancel).performClick();
         shadowOf(login).receiveResult(asked.intent, shadowOf(permission).getResultCode(), shadowOf(permission).getResultIntent());
@@ -341,6 +355,12 @@ public class LoginJobsTest extends AppHarness {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(bob.getUid(), DataStoreFactory.create(login).getAccounts(Platform.TALVAVIA).get(0).getUid());
         assertEquals(1, DataStoreFactory.create(login).getAccounts(Platform.TALVAVIA).size());
+    }
+
+    private static void rationale(boolean show) {
+        for (String permission : new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, show);
+        }
     }
 
     private static Account stored(String uid, String name, boolean remember, long time) {
