@@ -1,6 +1,10 @@
 package com.dratatro.sggf;
 
+import android.app.Dialog;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Looper;
+import android.webkit.SslErrorHandler;
 
 import com.talvavia.dysdk.ShunbDySdk;
 import com.talvavia.dysdk.ShunbDySdkImpl;
@@ -17,10 +21,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import sdkserver.SdkServer;
@@ -87,6 +93,14 @@ public abstract class AppHarness {
     protected static boolean navigate(MainActivity activity, String url) {
         android.webkit.WebView view = systemView(gameView(activity));
         return view.getWebViewClient().shouldOverrideUrlLoading(view, url);
+    }
+
+    /** Hands a page's client a certificate error on the page it loaded; gives the prompt it shows. */
+    protected static Dialog certificateError(android.webkit.WebView page, SslErrorHandler handler) {
+        SslCertificate cert = new SslCertificate("CN=self", "CN=self", new Date(), new Date());
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, handler,
+                new SslError(SslError.SSL_UNTRUSTED, cert, shadowOf(page).getLastLoadedUrl()));
+        return ShadowDialog.getLatestDialog();
     }
 
     /**

@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.http.SslCertificate;
-import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +42,6 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -139,9 +135,7 @@ public class PayJobsTest extends AppHarness {
         choose(page, picker(page), PayWay.MYCARD);
         WebView web = (WebView) view(page, "shunbdy_sdk_pay_webview");
         SslErrorHandler handler = Shadow.newInstanceOf(SslErrorHandler.class);
-        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED,
-                new SslCertificate("CN=pay.example", "CN=self", new Date(), new Date()), shadowOf(web).getLastLoadedUrl()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_continue).performClick();
+        certificateError(web, handler).findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_continue).performClick();
         assertTrue("a bad certificate is never passed", shadowOf(handler).wasCancelCalled() && !shadowOf(handler).wasProceedCalled());
         assertTrue(results.isEmpty());
 

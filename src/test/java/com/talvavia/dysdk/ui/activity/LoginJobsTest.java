@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.net.http.SslCertificate;
-import android.net.http.SslError;
 import android.provider.Settings;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -123,9 +121,7 @@ public class LoginJobsTest extends AppHarness {
         Dialog terms = ShadowDialog.getLatestDialog();
         WebView web = terms.findViewById(R.id.shunbdy_sdk_dialog_article_webview);
         SslErrorHandler handler = Shadow.newInstanceOf(SslErrorHandler.class);
-        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_UNTRUSTED,
-                new SslCertificate("CN=api.gdk.sample.example", "CN=self", new Date(), new Date()), pageOf(terms)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_continue).performClick();
+        certificateError(web, handler).findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_continue).performClick();
         assertTrue("a bad certificate is never passed", shadowOf(handler).wasCancelCalled() && !shadowOf(handler).wasProceedCalled());
         terms.findViewById(R.id.shunbdy_sdk_dialog_article_btn_close).performClick();
         click(login, R.id.shunbdy_sdk_user_reg_tview_secret_policy);

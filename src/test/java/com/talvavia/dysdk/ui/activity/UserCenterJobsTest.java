@@ -3,8 +3,6 @@ package com.talvavia.dysdk.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.net.http.SslCertificate;
-import android.net.http.SslError;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -159,10 +157,7 @@ public class UserCenterJobsTest extends AppHarness {
                 told.add("cancel");
             }
         };
-        String url = shadowOf(page).getLastLoadedUrl();
-        SslCertificate cert = new SslCertificate("CN=api.gdk.example", "CN=self", new Date(), new Date());
-        shadowOf(page).getWebViewClient().onReceivedSslError(page, handler, new SslError(SslError.SSL_UNTRUSTED, cert, url));
-        return ShadowDialog.getLatestDialog();
+        return certificateError(page, handler);
     }
 
     /** Signs in, then taps the float button as the player does and runs the screen it opens. */
