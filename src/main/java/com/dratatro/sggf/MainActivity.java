@@ -1,6 +1,7 @@
 package com.dratatro.sggf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -80,7 +81,6 @@ public class MainActivity extends Activity {
 		FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_content);
 		frameLayout.addView(mWebView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		String fileName = String.valueOf(System.currentTimeMillis());
 		mWebView.loadUrl(mHomeUrl);
 		
 		WebSettings webSetting =mWebView.getSettings();
@@ -100,10 +100,10 @@ public class MainActivity extends Activity {
 		webSetting.setDefaultTextEncodingName("UTF-8");
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
 		
-		String appCachePath = this.getDir("appcache", 0).getPath();
+		String appCachePath = this.getDir("appcache", Context.MODE_PRIVATE).getPath();
 		webSetting.setAppCachePath(appCachePath);
-		webSetting.setDatabasePath(this.getDir("databases", 0).getPath());
-		webSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+		webSetting.setDatabasePath(this.getDir("databases", Context.MODE_PRIVATE).getPath());
+		webSetting.setGeolocationDatabasePath(this.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 		webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
 		CookieSyncManager.createInstance(this);
@@ -122,9 +122,9 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				int indexOf = url.indexOf("#");
+				int hashIndex = url.indexOf("#");
 				//无#显示界面
-				if(-1 == indexOf && url.contains("channel=7724")){
+				if(-1 == hashIndex && url.contains("channel=7724")){
 					if(!initLogin){
 						Log.e("test3", url);
 						initLogin = true;
@@ -216,12 +216,12 @@ public class MainActivity extends Activity {
 	}
 
 	private void parseMethodForUrl(String url) {
-		int star_index = url.indexOf("://") + "://".length();
+		int startIndex = url.indexOf("://") + "://".length();
 		if (!url.contains("?")) url += "?";  // share and cafe come without parameters
-		int jh = url.indexOf("?");
-		String method_name = url.substring(star_index, jh);
+		int queryIndex = url.indexOf("?");
+		String method_name = url.substring(startIndex, queryIndex);
 		if (method_name.equals("payment")) {
-			String payInfoJson = url.substring(jh + 1);
+			String payInfoJson = url.substring(queryIndex + 1);
 			try {
 				payInfoJson = java.net.URLDecoder.decode(payInfoJson, "utf-8");
 				if (TextUtils.isEmpty(payInfoJson)) {
@@ -295,7 +295,7 @@ public class MainActivity extends Activity {
 			});
 
 		} else if (method_name.equals("submitAccount")) {
-			String extraDataJson = url.substring(jh + 1);
+			String extraDataJson = url.substring(queryIndex + 1);
 
 			try {
 				extraDataJson = java.net.URLDecoder.decode(extraDataJson, "utf-8");
@@ -314,19 +314,19 @@ public class MainActivity extends Activity {
 				@Override
 				public void run() {
 					try {
-						JSONObject yjson = new JSONObject(finalextraDataJson);
+						JSONObject roleJson = new JSONObject(finalextraDataJson);
 
-						int zoneId = Integer.parseInt(yjson.getString("zoneId")); // 角色当前所在区服id
-						long roleId = yjson.getLong("roleId"); // 角色id
-						int roleLevel = Integer.parseInt(yjson.getString("roleLevel"));// 角色当前的等级
-						int balanceId = Integer.parseInt(yjson.getString("balanceId"));// 角色账号id
-						int balance = Integer.parseInt(yjson.getString("balance")); // 角色现有元宝
-						int power = Integer.parseInt(yjson.getString("power")); // 角色当前的战斗力
-						int vip = Integer.parseInt(yjson.getString("vip")); // 角色当前的VIP等级
-						int sex = Integer.parseInt(yjson.getString("gender")); // 角色的性别
-						String zoneName = yjson.getString("zoneName"); // 角色当前所在区服名称
-						String roleName = yjson.getString("roleName"); // 角色名称
-						String balanceName = yjson.getString("balanceName"); // 角色账号名称
+						int zoneId = Integer.parseInt(roleJson.getString("zoneId")); // 角色当前所在区服id
+						long roleId = roleJson.getLong("roleId"); // 角色id
+						int roleLevel = Integer.parseInt(roleJson.getString("roleLevel"));// 角色当前的等级
+						int balanceId = Integer.parseInt(roleJson.getString("balanceId"));// 角色账号id
+						int balance = Integer.parseInt(roleJson.getString("balance")); // 角色现有元宝
+						int power = Integer.parseInt(roleJson.getString("power")); // 角色当前的战斗力
+						int vip = Integer.parseInt(roleJson.getString("vip")); // 角色当前的VIP等级
+						int sex = Integer.parseInt(roleJson.getString("gender")); // 角色的性别
+						String zoneName = roleJson.getString("zoneName"); // 角色当前所在区服名称
+						String roleName = roleJson.getString("roleName"); // 角色名称
+						String balanceName = roleJson.getString("balanceName"); // 角色账号名称
 						Gender gender = Gender.FEMALE;
 						if (sex == 1) {
 							gender = Gender.MALE;
@@ -362,7 +362,7 @@ public class MainActivity extends Activity {
 				}
 			});
 		} else if (method_name.equals("uploadEvent")) {
-			String eventInfo = url.substring(jh + 1);
+			String eventInfo = url.substring(queryIndex + 1);
 			try {
 				eventInfo = java.net.URLDecoder.decode(eventInfo, "utf-8");
 				if (TextUtils.isEmpty(eventInfo)) {
@@ -462,9 +462,9 @@ public class MainActivity extends Activity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-        if (Build.VERSION.SDK_INT>11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -327,7 +327,7 @@ public class PayJobsTest extends AppHarness {
         }
     }
 
-    /** The billing stand-in, reachable by PayHelper's package-qualified intent (DECISIONS.md). */
+    /** The billing stand-in, reachable by PayHelper's package-qualified intent (package com.android.vending). */
     private void registerBilling() {
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         ComponentName cn = new ComponentName("com.android.vending", BillingStandInService.class.getName());
