@@ -570,7 +570,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         payListener = null;
     }
 
-    public void notifyPause() {
+    public void trackLogin() {
         if (facebookPlugin != null) {
             facebookPlugin.uploadLogin();
         }
@@ -586,7 +586,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         }
     }
 
-    public void notifyResume() {
+    public void trackNormalRegister() {
         if (facebookPlugin != null) {
             facebookPlugin.uploadNormalRegister();
         }
@@ -602,7 +602,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         }
     }
 
-    public void notifyStop() {
+    public void trackOneKeyRegister() {
         if (facebookPlugin != null) {
             facebookPlugin.uploadOneKeyRegister();
         }
@@ -618,7 +618,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         }
     }
 
-    public void notifyStart() {
+    public void trackInvite() {
         if (facebookPlugin != null) {
             facebookPlugin.uploadInvite();
         }
@@ -634,7 +634,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         }
     }
 
-    public void notifyDestroy() {
+    public void trackShare() {
         if (facebookPlugin != null) {
             facebookPlugin.uploadShare();
         }
@@ -648,7 +648,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         }
     }
 
-    public void trackRevenue(PayParams.Currency currency, double amount) {
+    public void trackOrder(PayParams.Currency currency, double amount) {
         if (facebookPlugin != null) {
             facebookPlugin.uploadOrder(currency, amount);
         }

@@ -96,7 +96,7 @@ public class BasePayPage implements PayProcessCallback {
     }
 
     protected void notifyPayStart() {
-        ShunbDySdkImpl.getInstance().trackRevenue(payParams.getCurrency(), payParams.getFee());
+        ShunbDySdkImpl.getInstance().trackOrder(payParams.getCurrency(), payParams.getFee());
     }
 
     protected void reportPayEvents() {

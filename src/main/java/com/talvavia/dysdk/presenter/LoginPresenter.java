@@ -183,7 +183,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
             public void onResult(UserIdResult response) {
                 registerView.dismissProgress();
                 if (response.isSuccess()) {
-                    ShunbDySdkImpl.getInstance().notifyResume();
+                    ShunbDySdkImpl.getInstance().trackNormalRegister();
                     registerView.onResult(response);
                 } else {
                     showToast(response.getErrorMsg());
@@ -206,7 +206,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
             public void onResult(AccountCredentials response) {
                 registerView.dismissProgress();
                 if (response.isSuccess()) {
-                    ShunbDySdkImpl.getInstance().notifyStop();
+                    ShunbDySdkImpl.getInstance().trackOneKeyRegister();
                     registerView.onResult(response);
                 } else {
                     showToast(response.getErrorMsg());
@@ -258,9 +258,9 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
                     .setPlatform(platform);
             database.insertAccount(account);
             ShunbDySdkImpl.getInstance().uploadDeeplink();
-            ShunbDySdkImpl.getInstance().notifyPause();
+            ShunbDySdkImpl.getInstance().trackLogin();
             if (response.isNewUser()) {
-                ShunbDySdkImpl.getInstance().notifyResume();
+                ShunbDySdkImpl.getInstance().trackNormalRegister();
             }
         }
         loginView.dismissProgress();

@@ -148,7 +148,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
                 sharePresenter.exchangeGift(giftPackage.getId(), packageId);
                 int resId = getResourceId("shunbdy_sdk_share_giftpackage_2_share_txt_2");
                 shareButton.setText(context.getString(resId));
-                ShunbDySdkImpl.getInstance().notifyDestroy();
+                ShunbDySdkImpl.getInstance().trackShare();
             }
 
             @Override

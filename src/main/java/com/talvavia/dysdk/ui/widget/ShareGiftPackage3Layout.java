@@ -170,7 +170,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                 } finally {
                     // Runs even when the exchange call throws, for example when giftPackage is
                     // null.
-                    ShunbDySdkImpl.getInstance().notifyStart();
+                    ShunbDySdkImpl.getInstance().trackInvite();
                 }
             }
 
