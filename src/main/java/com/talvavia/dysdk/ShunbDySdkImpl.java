@@ -662,30 +662,30 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         }
     }
 
-    public void trackGoogleRevenue(double amountMicros, PayParams.Currency currency) {
+    public void trackGoogleRevenue(double amount, PayParams.Currency currency) {
         if (googlePlugin != null) {
-            googlePlugin.reportPurchase(amountMicros, currency);
+            googlePlugin.reportPurchase(amount, currency);
         }
     }
 
-    public void trackFacebookRevenue(double amountMicros, PayParams.Currency currency) {
+    public void trackFacebookRevenue(double amount, PayParams.Currency currency) {
         if (facebookPlugin != null) {
-            facebookPlugin.uploadPurchase(amountMicros, currency);
+            facebookPlugin.uploadPurchase(amount, currency);
         }
     }
 
-    public void trackAnalyticsRevenue(double amountMicros, PayParams.Currency currency) {
+    public void trackAnalyticsRevenue(double amount, PayParams.Currency currency) {
         if (analyticsPlugin != null) {
-            analyticsPlugin.reportPurchase(amountMicros, currency);
+            analyticsPlugin.reportPurchase(amount, currency);
         }
     }
 
-    public void trackEventRevenue(double amountMicros, PayParams.Currency currency) {
-        eventPlugin.reportThirdPartyPurchase(amountMicros, currency);
+    public void trackEventThirdPartyRevenue(double amount, PayParams.Currency currency) {
+        eventPlugin.reportThirdPartyPurchase(amount, currency);
     }
 
-    public void trackEventSpend(double amountMicros, PayParams.Currency currency) {
-        eventPlugin.reportGooglePurchase(amountMicros, currency);
+    public void trackEventGoogleRevenue(double amount, PayParams.Currency currency) {
+        eventPlugin.reportGooglePurchase(amount, currency);
     }
 
     public String getAndroidId() {

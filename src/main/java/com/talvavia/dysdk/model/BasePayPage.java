@@ -103,7 +103,7 @@ public class BasePayPage implements PayProcessCallback {
         ShunbDySdkImpl.getInstance().trackFacebookRevenue(payParams.getFee(), payParams.getCurrency());
         ShunbDySdkImpl.getInstance().trackGoogleRevenue(payParams.getFee(), payParams.getCurrency());
         ShunbDySdkImpl.getInstance().trackAnalyticsRevenue(payParams.getFee(), payParams.getCurrency());
-        ShunbDySdkImpl.getInstance().trackEventSpend(payParams.getFee(), payParams.getCurrency());
+        ShunbDySdkImpl.getInstance().trackEventGoogleRevenue(payParams.getFee(), payParams.getCurrency());
     }
 
     protected void onPaySuccess() {

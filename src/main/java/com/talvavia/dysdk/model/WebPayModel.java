@@ -345,7 +345,7 @@ public class WebPayModel extends BasePayPage {
         ShunbDySdkImpl.getInstance().trackFacebookRevenue(payParams.getFee(), payParams.getCurrency());
         ShunbDySdkImpl.getInstance().trackGoogleRevenue(payParams.getFee(), payParams.getCurrency());
         ShunbDySdkImpl.getInstance().trackAnalyticsRevenue(payParams.getFee(), payParams.getCurrency());
-        ShunbDySdkImpl.getInstance().trackEventRevenue(payParams.getFee(), payParams.getCurrency());
+        ShunbDySdkImpl.getInstance().trackEventThirdPartyRevenue(payParams.getFee(), payParams.getCurrency());
     }
 
     private String buildPayUrl(String payUrlPrefix) {
