@@ -465,22 +465,22 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         return loginResult;
     }
 
-    public int getPassNum() {
-        return passNum;
+    public int getGoogleInappPayVersion() {
+        return googleInappPayVersion;
     }
 
-    public String getSupportInfo() {
-        return supportInfo == null || supportInfo.trim().isEmpty() ? ""
-                : supportInfo.trim();
+    public String getGoogleClientId() {
+        return googleClientId == null || googleClientId.trim().isEmpty() ? ""
+                : googleClientId.trim();
     }
 
-    public String getAttributionSource() {
-        // A null or blank source falls back to "gat", and that fallback is written back to the
+    public String getDistChannel() {
+        // A null or blank channel falls back to "gat", and that fallback is written back to the
         // field.
-        attributionSource =
-                attributionSource == null || attributionSource.trim().isEmpty() ? "gat"
-                        : attributionSource;
-        return attributionSource;
+        distChannel =
+                distChannel == null || distChannel.trim().isEmpty() ? "gat"
+                        : distChannel;
+        return distChannel;
     }
 
     /**
@@ -822,11 +822,11 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
                 if (aResult.isSuccess()) {
                     initResult.setStatus(InitResult.Status.SECCUSS);
 
-                    // Server values replace the field defaults of passNum 3, supportInfo "" and
-                    // attributionSource "gat" only when init succeeds.
-                    passNum = aResult.getGoogleInappPayVersion();
-                    supportInfo = aResult.getGoogleClientId(); // GoogleClientId
-                    attributionSource = aResult.getDist();
+                    // Server values replace the field defaults of googleInappPayVersion 3,
+                    // googleClientId "" and distChannel "gat" only when init succeeds.
+                    googleInappPayVersion = aResult.getGoogleInappPayVersion();
+                    googleClientId = aResult.getGoogleClientId();
+                    distChannel = aResult.getDist();
 
                     Intent intent = new Intent("com.talvavia.dysdk.ACTION_VIEW_FLOAT_REMOVE");
                     intent.putExtra("floatViewShow", aResult.isFloatViewShown());
@@ -944,10 +944,10 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
     // private property
     private final String tag = ShunbDySdkImpl.class.getSimpleName();
     private Application application;
-    private int passNum = 3;
-    private String supportInfo = "";
+    private int googleInappPayVersion = 3;
+    private String googleClientId = "";
     private String deeplink = "";
-    private String attributionSource = "gat";
+    private String distChannel = "gat";
     private String googleAdvertId = "";
 
     // 支付订单

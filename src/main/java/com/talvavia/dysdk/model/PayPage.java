@@ -53,7 +53,7 @@ public class PayPage extends BasePayPage {
         win.setAttributes(lp);
 
         // 初始化支付
-        googleBilling = new GooglePayProxy(activity, ShunbDySdkImpl.getInstance().getPassNum());
+        googleBilling = new GooglePayProxy(activity, ShunbDySdkImpl.getInstance().getGoogleInappPayVersion());
 
         // The pay params go to the presenter, whose result arrives in onResult(GooglePayParams).
         presenter.updateUser(payParams.toMap());

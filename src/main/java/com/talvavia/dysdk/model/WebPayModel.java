@@ -386,12 +386,12 @@ public class WebPayModel extends BasePayPage {
     }
 
     private void openPayWayPicker() {
-        if ("xmt".equals(ShunbDySdkImpl.getInstance().getAttributionSource())) {
+        if ("xmt".equals(ShunbDySdkImpl.getInstance().getDistChannel())) {
             webView.setVisibility(View.GONE);
             Intent intent = new Intent(activity, PayWayActivity.class);
             intent.putExtra("payType", 2);
             activity.startActivityForResult(intent, 100001);
-        } else if ("gat".equals(ShunbDySdkImpl.getInstance().getAttributionSource())) {
+        } else if ("gat".equals(ShunbDySdkImpl.getInstance().getDistChannel())) {
             webView.setVisibility(View.GONE);
             Intent intent = new Intent(activity, PayWayActivity.class);
             intent.putExtra("payType", 2);

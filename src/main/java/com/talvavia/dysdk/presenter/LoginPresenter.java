@@ -60,7 +60,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
 
     @Override
     public void loginWithGoogle(final Activity activity) {
-        if (ShunbDySdkImpl.getInstance().getSupportInfo().isEmpty()) {
+        if (ShunbDySdkImpl.getInstance().getGoogleClientId().isEmpty()) {
             showToast("GoogleClientId is empty");
             return;
         }
@@ -69,7 +69,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
         if (googleProxy == null) {
             showToast("Google login is not supported.");
         } else {
-            googleProxy.showLogin(activity, GOOGLE_SIGN_IN_REQUEST, ShunbDySdkImpl.getInstance().getSupportInfo());
+            googleProxy.showLogin(activity, GOOGLE_SIGN_IN_REQUEST, ShunbDySdkImpl.getInstance().getGoogleClientId());
         }
     }
 

@@ -74,7 +74,7 @@ public final class SdkConfig {
         sb.append("qqy/gdk/");
         sb.append("android/");
         sb.append("2.18.1208/");
-        sb.append(ShunbDySdkImpl.getInstance().getAttributionSource() + "/");
+        sb.append(ShunbDySdkImpl.getInstance().getDistChannel() + "/");
         // 语言
         sb.append(language + "/");
         // CPID

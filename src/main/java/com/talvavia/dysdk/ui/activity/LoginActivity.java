@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity{
         }
 
         //Initialize Google pay
-        googlePlugin = new GooglePayProxy(this, ShunbDySdkImpl.getInstance().getPassNum());
+        googlePlugin = new GooglePayProxy(this, ShunbDySdkImpl.getInstance().getGoogleInappPayVersion());
         // Registered after the login UI is set up; disconnected in onDestroy.
         ShunbDySdkImpl.getInstance().restorePurchases(this,googlePlugin);
     }

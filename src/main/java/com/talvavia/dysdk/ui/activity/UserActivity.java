@@ -75,7 +75,7 @@ public class UserActivity extends BaseActivity {
         String url = "https://api.gdk.example/webview/user?token=" + tk;
         webView.loadUrl(url);
 
-        googlePlugin = new GooglePayProxy(this, ShunbDySdkImpl.getInstance().getPassNum());
+        googlePlugin = new GooglePayProxy(this, ShunbDySdkImpl.getInstance().getGoogleInappPayVersion());
         ShunbDySdkImpl.getInstance().restorePurchases(this, googlePlugin);
     }
 
