@@ -163,8 +163,8 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         // throw here. The exception is caught so that init can continue.
         try {
             Picasso.setSingletonInstance(picasso);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // 异常捕捉
@@ -186,7 +186,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
     }
 
     @Override
-    public void showLoginDialog(Activity activity, boolean startLogin) {
+    public void showLoginDialog(Activity activity, boolean autoLogin) {
         checkMainThread();
         if (activity == null) {
             throw new RuntimeException("activity is null");
@@ -212,7 +212,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         }
 
         Intent intent = new Intent(activity, LoginActivity.class);
-        intent.putExtra("login", startLogin);
+        intent.putExtra("login", autoLogin);
         activity.startActivity(intent);//启动登录界面
     }
 
@@ -376,20 +376,20 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
     }
 
     @Override
-    public void uploadSpentCredits(String value2Coins, String valueToSum, String itemName,
-            double quantity) {
+    public void uploadSpentCredits(String itemId, String itemName, String itemType,
+            double credits) {
         if (facebookPlugin != null) {
-            facebookPlugin.uploadSpentCredits(value2Coins, valueToSum, itemName, quantity);
+            facebookPlugin.uploadSpentCredits(itemId, itemName, itemType, credits);
         }
 
         if (googlePlugin != null) {
-            googlePlugin.reportSpentCredits(value2Coins, valueToSum, itemName, quantity);
+            googlePlugin.reportSpentCredits(itemId, itemName, itemType, credits);
         }
 
-        eventPlugin.reportSpentCredits(value2Coins, valueToSum, itemName, quantity);
+        eventPlugin.reportSpentCredits(itemId, itemName, itemType, credits);
 
         if (analyticsPlugin != null) {
-            analyticsPlugin.reportSpentCredits(value2Coins, valueToSum, itemName, quantity);
+            analyticsPlugin.reportSpentCredits(itemId, itemName, itemType, credits);
         }
     }
 
@@ -411,18 +411,18 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
     }
 
     @Override
-    public void uploadViewedContent(String id, String type, String currency, PayParams.Currency currency2, double price) {
+    public void uploadViewedContent(String id, String name, String contentType, PayParams.Currency currency, double price) {
         if (facebookPlugin != null) {
-            facebookPlugin.uploadViewedContent(id, type, currency, currency2, price);
+            facebookPlugin.uploadViewedContent(id, name, contentType, currency, price);
         }
 
         if (googlePlugin != null) {
-            googlePlugin.reportViewedContent(id, type, currency, currency2, price);
+            googlePlugin.reportViewedContent(id, name, contentType, currency, price);
         }
 
-        eventPlugin.reportViewedContent(id, type, currency, currency2, price);
+        eventPlugin.reportViewedContent(id, name, contentType, currency, price);
         if (analyticsPlugin != null) {
-            analyticsPlugin.reportViewedContent(id, type, currency, currency2, price);
+            analyticsPlugin.reportViewedContent(id, name, contentType, currency, price);
         }
     }
 
@@ -501,10 +501,10 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
             // finishing each one that is not already finishing. This empties the list so the loop
             // always ends.
             while (activityStack.size() > 0) {
-                Activity ac = activityStack.remove(0);
-                if (ac != null && !ac.isFinishing()) {
-                    LogHelper.e("exitApp", ac.getComponentName().getShortClassName());
-                    ac.finish();
+                Activity openActivity = activityStack.remove(0);
+                if (openActivity != null && !openActivity.isFinishing()) {
+                    LogHelper.e("exitApp", openActivity.getComponentName().getShortClassName());
+                    openActivity.finish();
                 }
             }
 
@@ -555,12 +555,12 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
     }
 
     /**
-     * @param finisPay 结束 支付界面
+     * @param finishPay 结束 支付界面
      */
-    public void finishPayResult(Activity activity, PayResult payResult, boolean finisPay) {
+    public void finishPayResult(Activity activity, PayResult payResult, boolean finishPay) {
         // Finishes the pay screen only when asked to. The listener is still called, and still
         // cleared, either way.
-        if (finisPay) {
+        if (finishPay) {
             activity.finish();
         }
         if (payListener == null) {
