@@ -25,9 +25,9 @@ public interface IShunbDySdk {
     void initSdk(Activity activity, InitParams initParams, ShunbDySdkListener.InitListener listener);
 
     /**
-     * The ads flag is handed straight through to the implementation.
+     * The autoLogin flag is handed straight through to the implementation.
      */
-    void showLoginDialog(Activity activity, boolean ads);
+    void showLoginDialog(Activity activity, boolean autoLogin);
 
     void showExitDialog(Activity activity);
 

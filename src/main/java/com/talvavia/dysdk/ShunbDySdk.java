@@ -83,9 +83,9 @@ public final class ShunbDySdk implements IShunbDySdk {
      * 调起登录界面
      */
     @Override
-    public void showLoginDialog(Activity activity, boolean ads)
+    public void showLoginDialog(Activity activity, boolean autoLogin)
     {
-        this._delegate.showLoginDialog(activity, ads);
+        this._delegate.showLoginDialog(activity, autoLogin);
     }
 
     /**
