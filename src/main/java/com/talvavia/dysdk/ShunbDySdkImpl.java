@@ -90,8 +90,8 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
     public void initSdk(Activity activity, ShunbDySdkListener.InitListener initListener) {
         checkMainThread();
         InitParams initParams = new InitParams();
-        initParams.setCpId(SdkConfig.getCpId2(activity));
-        initParams.setAppId(SdkConfig.getAppId2(activity));
+        initParams.setCpId(SdkConfig.getCpId(activity));
+        initParams.setAppId(SdkConfig.getAppId(activity));
         initSdk(activity, initParams, initListener);
     }
 

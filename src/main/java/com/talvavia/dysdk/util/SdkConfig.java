@@ -19,7 +19,7 @@ public final class SdkConfig {
      * @param context
      * @return
      */
-    public static String getCpId2(Context context) {
+    public static String getCpId(Context context) {
         // A null context still goes to showToast, and the method returns "" without reading
         // metadata.
         if (context == null) {
@@ -43,7 +43,7 @@ public final class SdkConfig {
         }
     }
 
-    public static String getAppId2(Context context) {
+    public static String getAppId(Context context) {
         if (context == null) {
             showToast(context, "context is null");
             return "";
@@ -52,7 +52,7 @@ public final class SdkConfig {
             ApplicationInfo appInfo = context.getApplicationContext()
                     .getPackageManager()
                     .getApplicationInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
-            // Same path as getCpId2, but for the SHUNBDY_SDK_APP_ID meta-data key.
+            // Same path as getCpId, but for the SHUNBDY_SDK_APP_ID meta-data key.
             String key = "SHUNBDY_SDK_APP_ID";
             return "" + appInfo.metaData.getInt(key);
         } catch (Exception e) {
