@@ -26,10 +26,10 @@ public final class ParamSigner {
         }
         StringBuilder sb = new StringBuilder();
         List<String> keys = new ArrayList<String>();
-        for (String keySet : map.keySet()) {
+        for (String key : map.keySet()) {
             // Keys are trimmed for sorting, but map.get uses the trimmed key, so a key with spaces
             // gets the value null.
-            keys.add(keySet.trim());
+            keys.add(key.trim());
         }
         Collections.sort(keys, new Comparator() {
             @Override

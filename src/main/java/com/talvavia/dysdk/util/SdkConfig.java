@@ -85,10 +85,10 @@ public final class SdkConfig {
         // 秒级的系统时间
         sb.append(String.valueOf(System.currentTimeMillis() / 1000) + "/");
         // 去掉末尾"/"并将"/"替换为"_"后计算摘要
-        String shaStr = sb.toString().substring(0, sb.length() - 1).replaceAll("/", "_");
+        String digestInput = sb.toString().substring(0, sb.length() - 1).replaceAll("/", "_");
         Digester digester = new Digester(new HashAlgorithm());
         // substring(0, 8) throws if the digest is shorter than 8 characters.
-        String sha1Str = digester.digest(shaStr).substring(0, 8);
+        String sha1Str = digester.digest(digestInput).substring(0, 8);
         sb.append(sha1Str);
         return sb.toString();
     }

@@ -11,13 +11,13 @@ public final class StorageUtils {
      * @return
      */
     public static boolean isExternalStorageMounted() {
-        boolean mExternalStorageAvailable = false;
+        boolean mounted = false;
         String state = Environment.getExternalStorageState();
         // Only MEDIA_MOUNTED counts; a read-only mount returns false.
         if (state.equals(Environment.MEDIA_MOUNTED)) {
-            mExternalStorageAvailable = true;
+            mounted = true;
         }
-        return mExternalStorageAvailable;
+        return mounted;
     }
 
     /**

@@ -38,15 +38,15 @@ public final class StringUtils {
 
     /**
      * 保留字符串中的字母和数字，去除其他字符
-     * @param str
+     * @param text
      * @return
      */
-    public static String keepAlphanumeric(String str) {
+    public static String keepAlphanumeric(String text) {
         // Null or whitespace-only input returns an empty string instead of throwing.
-        if (str == null || str.trim().isEmpty()) {
+        if (text == null || text.trim().isEmpty()) {
             return "";
         }
-        char[] chars = str.toCharArray();
+        char[] chars = text.toCharArray();
         StringBuilder stringBuilder = new StringBuilder();
         for (char ch : chars) {
             // Only ASCII 0-9 and A-Z/a-z are kept, so "a-b_1é" becomes "ab1".
