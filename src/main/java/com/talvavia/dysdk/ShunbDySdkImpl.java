@@ -260,8 +260,7 @@ public final class ShunbDySdkImpl implements IShunbDySdk {
         // onPayResult and finishPayResult clear it after the first callback, so each listener
         // receives at most one result.
         this.payListener = listener;
-        PayProcessDialog payProcessDialog = new PayProcessDialog(activity, payParams);
-        payProcessDialog.show();
+        new PayProcessDialog(activity, payParams).show();
     }
 
     @Override

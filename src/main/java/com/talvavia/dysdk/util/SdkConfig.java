@@ -30,10 +30,9 @@ public final class SdkConfig {
             ApplicationInfo appInfo = context.getApplicationContext()
                     .getPackageManager()
                     .getApplicationInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
-            String key = "SHUNBDY_SDK_CP_ID";
             // The value is read as an int, so a missing key yields "0", and a null metaData throws
             // into the catch.
-            return "" + appInfo.metaData.getInt(key);
+            return "" + appInfo.metaData.getInt("SHUNBDY_SDK_CP_ID");
         } catch (Exception e) {
             e.printStackTrace();
             // The localized toast needs a non-null context; here it is guaranteed by the check
@@ -53,8 +52,7 @@ public final class SdkConfig {
                     .getPackageManager()
                     .getApplicationInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
             // Same path as getCpId, but for the SHUNBDY_SDK_APP_ID meta-data key.
-            String key = "SHUNBDY_SDK_APP_ID";
-            return "" + appInfo.metaData.getInt(key);
+            return "" + appInfo.metaData.getInt("SHUNBDY_SDK_APP_ID");
         } catch (Exception e) {
             e.printStackTrace();
             showLocalizedToast(context, "shunbdy_sdk_msg_fail_read_config_exception");
@@ -88,8 +86,7 @@ public final class SdkConfig {
         String digestInput = sb.toString().substring(0, sb.length() - 1).replaceAll("/", "_");
         Digester digester = new Digester(new HashAlgorithm());
         // substring(0, 8) throws if the digest is shorter than 8 characters.
-        String sha1Str = digester.digest(digestInput).substring(0, 8);
-        sb.append(sha1Str);
+        sb.append(digester.digest(digestInput).substring(0, 8));
         return sb.toString();
     }
 

@@ -46,9 +46,8 @@ public final class StringUtils {
         if (text == null || text.trim().isEmpty()) {
             return "";
         }
-        char[] chars = text.toCharArray();
         StringBuilder stringBuilder = new StringBuilder();
-        for (char ch : chars) {
+        for (char ch : text.toCharArray()) {
             // Only ASCII 0-9 and A-Z/a-z are kept, so "a-b_1é" becomes "ab1".
             if (DIGITS.contains(String.valueOf(ch))
                     || LETTERS.contains(String.valueOf(ch))) {
