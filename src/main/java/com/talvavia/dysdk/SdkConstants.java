@@ -20,7 +20,7 @@ public final class SdkConstants {
     /**
      * Gives "0_-1".
      */
-    public static final String defaultKey = prefix0 + "-1";
+    public static final String defaultCode = prefix0 + "-1";
 
     public static final String payParamsKey = "payParams";
     public static final String payWayIdKey = "payWayId";

@@ -97,7 +97,7 @@ public final class ServiceFactory {
             request = new Request.Builder().url(urlBuilder.build())
                     .header("User-Agent", SdkConfig.getUserAgent()).get().build();
         } catch (Exception e) {
-            result.setCode(SdkConstants.defaultKey).markFailure().setError(e);
+            result.setCode(SdkConstants.defaultCode).markFailure().setError(e);
             deliver(resultCallback, result);
             return null;
         }
@@ -110,7 +110,7 @@ public final class ServiceFactory {
             @Override
             public void onFailure(Call call, IOException e) {
                 config.setTime(System.currentTimeMillis() - start).setMessage(e.toString());
-                result.setCode(SdkConstants.defaultKey).markFailure().setError(e);
+                result.setCode(SdkConstants.defaultCode).markFailure().setError(e);
                 deliver(resultCallback, result);
             }
 
@@ -124,11 +124,11 @@ public final class ServiceFactory {
                             .setContent(new String(bytes, Charset.forName("UTF-8")));
                     result.parseBody(bytes);
                     if (!response.isSuccessful() && result.isSuccess()) {
-                        result.setCode(SdkConstants.defaultKey).markFailure()
+                        result.setCode(SdkConstants.defaultCode).markFailure()
                                 .setErrorMsg(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
-                    result.setCode(SdkConstants.defaultKey).markFailure().setError(e);
+                    result.setCode(SdkConstants.defaultCode).markFailure().setError(e);
                 } finally {
                     response.close();
                 }
