@@ -45,7 +45,7 @@ public final class SdkConstants {
     /**
      * Mutable global flag, not a constant. Anything in the process can change it.
      */
-    public static boolean initialized = false;
+    public static boolean sslErrorContinued = false;
 
     public static class EventNames
     {

@@ -322,7 +322,7 @@ public class WebPayModel extends BasePayPage {
             @Override
             public void onClick(View v) {
                 handler.cancel();
-                SdkConstants.initialized = true;
+                SdkConstants.sslErrorContinued = true;
             }
         })
                 .setCancelListener(new View.OnClickListener() {

@@ -247,7 +247,7 @@ public class UserActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 handler.cancel();
-                SdkConstants.initialized = true;
+                SdkConstants.sslErrorContinued = true;
             }
         }).setCancelListener(new View.OnClickListener() {
             @Override

@@ -277,7 +277,7 @@ public class WebViewDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 handler.cancel();
-                SdkConstants.initialized = true;
+                SdkConstants.sslErrorContinued = true;
             }
         }).setCancelListener(new View.OnClickListener() {
             @Override
