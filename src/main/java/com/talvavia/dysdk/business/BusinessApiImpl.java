@@ -33,12 +33,9 @@ public final class BusinessApiImpl implements BusinessService {
     private BusinessApiImpl() {}
 
     // 实际接口服务类
-    private GiftApi accountService;
-    /**
-     * Despite the field names, gameService is SdkApi and paymentService is UserApi.
-     */
-    private SdkApi gameService;
-    private UserApi paymentService;
+    private GiftApi giftApi;
+    private SdkApi sdkApi;
+    private UserApi userApi;
 
     public BusinessApiImpl(Context context) {
         if (context == null) {
@@ -46,141 +43,141 @@ public final class BusinessApiImpl implements BusinessService {
         }
         // All three service proxies come from one factory built from the same context.
         ServiceFactory factory = new ServiceFactory(context);
-        accountService = factory.create(GiftApi.class);
-        gameService = factory.create(SdkApi.class);
-        paymentService = factory.create(UserApi.class);
+        giftApi = factory.create(GiftApi.class);
+        sdkApi = factory.create(SdkApi.class);
+        userApi = factory.create(UserApi.class);
     }
 
     /**
      * Read on each request, so token and app id reflect the current login and init state.
      */
-    private LoginResult getLoginResult2() {
+    private LoginResult getLoginResult() {
         return ShunbDySdk.getInstance().getLoginResult();
     }
 
-    private InitResult getInitResult2() {
+    private InitResult getInitResult() {
         return ShunbDySdk.getInstance().getInitResult();
     }
 
     @Override
     public Call initSdk(@NotNull Map<String, String> params, ResponseCallback<InitResult2> callback) {
-        return gameService.initSdk(params, callback);
+        return sdkApi.initSdk(params, callback);
     }
 
     @Override
     public Call forceAppPay(@NotNull Map<String, String> params, ResponseCallback<EmptyResult> callback) {
         // Adds cgid to the caller's map directly, which changes it; requires init to have
-        // finished, or getInitResult2 may be null.
-        params.put("cgid", getInitResult2().getAppId());
-        return gameService.forceAppPay(params, callback);
+        // finished, or getInitResult may be null.
+        params.put("cgid", getInitResult().getAppId());
+        return sdkApi.forceAppPay(params, callback);
     }
 
     @Override
     public Call getGooglePayParams(@NotNull Map<String, String> params, ResponseCallback<GooglePayParams> callback) {
-        return gameService.getGooglePayParams(params, callback);
+        return sdkApi.getGooglePayParams(params, callback);
     }
 
     @Override
     public Call reportGooglePaySuccess(@NotNull Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return gameService.reportGooglePaySuccess(params, callback);
+        return sdkApi.reportGooglePaySuccess(params, callback);
     }
 
     @Override
     public Call saveGoogleBuyIntent(@NotNull Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return gameService.saveGoogleBuyIntent(params, callback);
+        return sdkApi.saveGoogleBuyIntent(params, callback);
     }
 
     @Override
     public Call getOneStorePayParams(Map<String, String> params, ResponseCallback<OnestorePayParams> callback) {
-        return gameService.getOneStorePayParams(params, callback);
+        return sdkApi.getOneStorePayParams(params, callback);
     }
 
     @Override
     public Call reportOneStorePaySuccess(Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return gameService.reportOneStorePaySuccess(params, callback);
+        return sdkApi.reportOneStorePaySuccess(params, callback);
     }
 
     @Override
     public Call register(@NotNull Map<String, String> params, ResponseCallback<AccountCredentials> callback) {
-        return paymentService.register(params, callback);
+        return userApi.register(params, callback);
     }
 
     @Override
     public Call registerAccount(@NotNull Map<String, String> params, ResponseCallback<UserIdResult> callback) {
-        return paymentService.registerAccount(params, callback);
+        return userApi.registerAccount(params, callback);
     }
 
     @Override
     public Call getMobileCode(@NotNull Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return paymentService.getMobileCode(params, callback);
+        return userApi.getMobileCode(params, callback);
     }
 
     @Override
     public Call login(@NotNull Map<String, String> params, ResponseCallback<LoginResult2> callback) {
-        return paymentService.login(params, callback);
+        return userApi.login(params, callback);
     }
 
     @Override
     public Call loginFacebook(@NotNull Map<String, String> params, ResponseCallback<LoginResult2> callback) {
         // os and gameid overwrite any values the caller already put in params.
         params.put("os", "android");
-        params.put("gameid", getInitResult2().getAppId());
-        return paymentService.loginFacebook(params, callback);
+        params.put("gameid", getInitResult().getAppId());
+        return userApi.loginFacebook(params, callback);
     }
 
     @Override
     public Call getByOauthToken(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
         params.put("os", "android");
-        params.put("gameid", getInitResult2().getAppId());
-        return paymentService.getByOauthToken(params, callback);
+        params.put("gameid", getInitResult().getAppId());
+        return userApi.getByOauthToken(params, callback);
     }
 
     @Override
     public Call loginGoogle(@NotNull Map<String, String> params, ResponseCallback<LoginResult2> callback) {
         params.put("os", "android");
-        params.put("gameid", getInitResult2().getAppId());
-        return paymentService.loginGoogle(params, callback);
+        params.put("gameid", getInitResult().getAppId());
+        return userApi.loginGoogle(params, callback);
     }
 
     @Override
     public Call resetPassword(@NotNull Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return paymentService.resetPassword(params, callback);
+        return userApi.resetPassword(params, callback);
     }
 
     @Override
     public Call fetchGift(@NotNull Map<String, String> params, ResponseCallback<GiftPackageList> callback) {
-        params.put("game_id", getInitResult2().getAppId());
+        params.put("game_id", getInitResult().getAppId());
         // Needs a login first; the token is put into the caller's map before sending.
-        params.put("token", getLoginResult2().getToken());
-        return accountService.fetchGift(params, callback);
+        params.put("token", getLoginResult().getToken());
+        return giftApi.fetchGift(params, callback);
     }
 
     @Override
     public Call fetchGiftList(@NotNull Map<String, String> params, ResponseCallback<GiftItemList> callback) {
         // Uses the same login token requirement as fetchGift, but adds no game_id.
-        params.put("token", getLoginResult2().getToken());
-        return accountService.fetchGiftList(params, callback);
+        params.put("token", getLoginResult().getToken());
+        return giftApi.fetchGiftList(params, callback);
     }
 
     @Override
     public Call fetchGiftPositive(@NotNull Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        params.put("token", getLoginResult2().getToken());
-        return accountService.fetchGiftPositive(params, callback);
+        params.put("token", getLoginResult().getToken());
+        return giftApi.fetchGiftPositive(params, callback);
     }
 
     @Override
     public Call reportFacebookAdtrace(@NotNull Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return gameService.reportFacebookAdtrace(params, callback);
+        return sdkApi.reportFacebookAdtrace(params, callback);
     }
 
     @Override
     public Call reportFacebookInstall(Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return gameService.reportFacebookInstall(params, callback);
+        return sdkApi.reportFacebookInstall(params, callback);
     }
 
     @Override
     public Call requestByUrl(String url, ResponseCallback<BytesResponse> callback) {
-        return gameService.requestByUrl(url, callback);
+        return sdkApi.requestByUrl(url, callback);
     }
 
 
