@@ -54,10 +54,10 @@ public class AccountCredentials extends BaseResponse{
 
     @Override
     protected BaseResponse self() {
-        return self4();
+        return asAccountCredentials();
     }
 
-    protected AccountCredentials self4() {
+    protected AccountCredentials asAccountCredentials() {
     	return this;
 	}
 }

@@ -3,7 +3,7 @@ package com.talvavia.dysdk.business.model;
 public class EmptyResult extends BaseResponse{
     @Override
     protected BaseResponse self() {
-        return self3();
+        return asEmptyResult();
     }
 
     @Override
@@ -12,7 +12,7 @@ public class EmptyResult extends BaseResponse{
     }
 
 
-    protected EmptyResult self3() {
+    protected EmptyResult asEmptyResult() {
         return this;
     }
 }

@@ -75,13 +75,13 @@ public class LoginResult2 extends BaseResponse {
         return 1 == newUser ? true : false;
     }
 
-    protected LoginResult2 self2() {
+    protected LoginResult2 asLoginResult() {
         return this;
     }
 
     @Override
     protected BaseResponse self() {
-        return self2();
+        return asLoginResult();
     }
 
 

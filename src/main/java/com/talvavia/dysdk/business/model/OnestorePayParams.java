@@ -81,12 +81,12 @@ public class OnestorePayParams extends BaseResponse{
 	}
 
 
-	protected OnestorePayParams self5() {
+	protected OnestorePayParams asOnestorePayParams() {
 		return this;
 	}
 
     @Override
     protected BaseResponse self() {
-        return self5();
+        return asOnestorePayParams();
     }
 }

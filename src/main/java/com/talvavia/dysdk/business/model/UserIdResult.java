@@ -21,13 +21,13 @@ public class UserIdResult extends BaseResponse {
 		return this;
 	}
 
-	protected UserIdResult self6() {
+	protected UserIdResult asUserIdResult() {
 		return this;
 	}
 
 	@Override
 	protected BaseResponse self() {
-		return self6();
+		return asUserIdResult();
 	}
 
 
