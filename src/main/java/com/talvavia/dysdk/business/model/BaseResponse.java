@@ -121,19 +121,19 @@ public abstract class BaseResponse<T extends BaseResponse> {
      * with JsonField are mapped.
      */
     protected List<Field> getAnnotatedFields() {
-        List<Field> fl = new ArrayList<Field>();
-        Field[] fsA = this.getClass().getDeclaredFields();
-        if (fsA != null) {
-            for (Field f : fsA) {
+        List<Field> fields = new ArrayList<Field>();
+        Field[] declaredFields = this.getClass().getDeclaredFields();
+        if (declaredFields != null) {
+            for (Field f : declaredFields) {
                 f.setAccessible(true);
-                JsonField jf = f.getAnnotation(JsonField.class);
-                if (jf == null) {
+                JsonField jsonField = f.getAnnotation(JsonField.class);
+                if (jsonField == null) {
                     continue;
                 }
-                fl.add(f);
+                fields.add(f);
             }
         }
-        return fl;
+        return fields;
     }
 
     /**
@@ -144,13 +144,13 @@ public abstract class BaseResponse<T extends BaseResponse> {
         this.bytes = body;
         // Decodes with the platform default charset. A null body throws here, since it is not
         // caught.
-        String dataStr = new String(body).trim();
-        if (!dataStr.startsWith("{") || !dataStr.endsWith("}")) {
+        String bodyText = new String(body).trim();
+        if (!bodyText.startsWith("{") || !bodyText.endsWith("}")) {
             markFailure().setCode("1_-1").setErrorMsg("非法json数据");
             return;
         }
         try {
-            JSONObject json = new JSONObject(dataStr);
+            JSONObject json = new JSONObject(bodyText);
             // A missing or non-numeric code reads as 0, so the reply counts as a failure with code
             // "1_0".
             int code = json.optInt("code");
@@ -176,47 +176,47 @@ public abstract class BaseResponse<T extends BaseResponse> {
      */
     protected void parseData() {
         try {
-            List<Field> fl = getAnnotatedFields();
+            List<Field> fields = getAnnotatedFields();
             // A null or blank data, or a class with no annotated fields, leaves the fields at
             // their defaults and keeps the success state.
-            if (fl.size() == 0 || data == null || data.trim().isEmpty()) {
+            if (fields.size() == 0 || data == null || data.trim().isEmpty()) {
                 return;
             }
             JSONObject json = new JSONObject(this.data);
-            for (Field f : fl) {
+            for (Field f : fields) {
                 f.setAccessible(true);
-                JsonField anno = f.getAnnotation(JsonField.class);
-                String key = anno.value().isEmpty() ? anno.name() : anno.value();
+                JsonField jsonField = f.getAnnotation(JsonField.class);
+                String key = jsonField.value().isEmpty() ? jsonField.name() : jsonField.value();
                 key = key == null || key.trim().isEmpty() ? f.getName() : key;
-                Class cl = Object.class;
+                Class type = Object.class;
                 try {
-                    cl = f.getType();
+                    type = f.getType();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     // Missing keys become 0, false or "", which overwrites initializers such as
                     // "0" or 5. set boxes the value, so primitive and boxed fields both take it.
-                    if (cl.equals(Long.class) || cl.equals(long.class)) {
+                    if (type.equals(Long.class) || type.equals(long.class)) {
                         f.set(BaseResponse.this, json.optLong(key));
-                    } else if (cl.equals(Integer.class) || cl.equals(int.class)) {
+                    } else if (type.equals(Integer.class) || type.equals(int.class)) {
                         f.set(BaseResponse.this, json.optInt(key));
-                    } else if (cl.equals(Double.class) || cl.equals(double.class)) {
+                    } else if (type.equals(Double.class) || type.equals(double.class)) {
                         f.set(BaseResponse.this, json.optDouble(key));
-                    } else if (cl.equals(Float.class) || cl.equals(float.class)) {
+                    } else if (type.equals(Float.class) || type.equals(float.class)) {
                         f.set(BaseResponse.this, (float) json.optDouble(key));
-                    } else if (cl.equals(Short.class) || cl.equals(short.class)) {
+                    } else if (type.equals(Short.class) || type.equals(short.class)) {
                         f.set(BaseResponse.this, (short) json.optInt(key));
-                    } else if (cl.equals(Boolean.class) || cl.equals(boolean.class)) {
+                    } else if (type.equals(Boolean.class) || type.equals(boolean.class)) {
                         f.set(BaseResponse.this, json.optBoolean(key));
-                    } else if (cl.equals(Byte.class) || cl.equals(byte.class)) {
+                    } else if (type.equals(Byte.class) || type.equals(byte.class)) {
                         f.set(BaseResponse.this, (byte) json.optInt(key));
-                    } else if (cl.equals(char.class)) {
-                        String cs = json.optString(key);
+                    } else if (type.equals(char.class)) {
+                        String text = json.optString(key);
                         // A missing or empty value gives the char ' '.
-                        cs = cs == null || cs.length() == 0 ? " " : cs;
-                        f.setChar(BaseResponse.this, cs.charAt(0));
-                    } else if (cl.equals(String.class)) {
+                        text = text == null || text.length() == 0 ? " " : text;
+                        f.setChar(BaseResponse.this, text.charAt(0));
+                    } else if (type.equals(String.class)) {
                         f.set(BaseResponse.this, json.optString(key));
                     } else {
                         f.set(BaseResponse.this, json.opt(key));
