@@ -31,23 +31,20 @@ public abstract class BaseResponse<T extends BaseResponse> {
         return success;
     }
 
-    @SuppressWarnings("unchecked")
     public T markSuccess() {
         this.success = true;
-        return (T) self();
+        return self();
     }
 
 
-    @SuppressWarnings("unchecked")
     public T setSuccess(boolean success) {
         this.success = success;
-        return (T) self();
+        return self();
     }
 
-    @SuppressWarnings("unchecked")
     public T markFailure() {
         this.success = false;
-        return (T) self();
+        return self();
     }
 
 
@@ -55,46 +52,41 @@ public abstract class BaseResponse<T extends BaseResponse> {
         return code;
     }
 
-    @SuppressWarnings("unchecked")
     public T setCode(String code) {
         this.code = code;
-        return (T) self();
+        return self();
     }
 
     public String getErrorMsg() {
         return errorMsg;
     }
 
-    @SuppressWarnings("unchecked")
     public T setErrorMsg(String errorMsg) {
         this.errorMsg = errorMsg;
-        return (T) self();
+        return self();
     }
 
-    @SuppressWarnings("unchecked")
     public T setError(Exception e) {
         this.errorMsg = e == null ? "Exception" : e.toString();
-        return (T) self();
+        return self();
     }
 
     public String getData() {
         return data;
     }
 
-    @SuppressWarnings("unchecked")
     public T setData(String data) {
         this.data = data;
-        return (T) self();
+        return self();
     }
 
     public byte[] getBytes() {
         return bytes;
     }
 
-    @SuppressWarnings("unchecked")
     public T setConfig(RequestConfig config) {
         this.config = config;
-        return (T) self();
+        return self();
     }
 
     /**
