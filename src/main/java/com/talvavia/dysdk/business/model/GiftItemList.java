@@ -41,14 +41,14 @@ public final class GiftItemList extends BaseResponse {
             items = new ArrayList<GiftItem>();
         }
         try {
-            JSONArray jlist = new JSONArray(data);
-            for (int i = 0, len = jlist.length(); i < len; i++) {
-                GiftItem gp = new GiftItem();
-                gp.setData(jlist.optString(i));
+            JSONArray array = new JSONArray(data);
+            for (int i = 0, len = array.length(); i < len; i++) {
+                GiftItem item = new GiftItem();
+                item.setData(array.optString(i));
                 // GiftItem.parseBody ignores its argument and parses the data set on the line
                 // above.
-                gp.parseBody((byte[]) null);
-                items.add(gp);
+                item.parseBody((byte[]) null);
+                items.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();

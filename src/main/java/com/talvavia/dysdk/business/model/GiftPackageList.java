@@ -41,13 +41,13 @@ public final class GiftPackageList extends BaseResponse {
             items = new ArrayList<GiftPackageInfo>();
         }
         try {
-            JSONArray jlist = new JSONArray(data);
-            for (int i = 0; i < jlist.length(); i++) {
-                GiftPackageInfo gp = new GiftPackageInfo();
-                gp.setData(jlist.optString(i));
+            JSONArray array = new JSONArray(data);
+            for (int i = 0; i < array.length(); i++) {
+                GiftPackageInfo info = new GiftPackageInfo();
+                info.setData(array.optString(i));
                 // The argument is ignored. The element's data set above is what gets parsed.
-                gp.parseBody((byte[]) null);
-                items.add(gp);
+                info.parseBody((byte[]) null);
+                items.add(info);
             }
         } catch (JSONException e) {
             e.printStackTrace();
