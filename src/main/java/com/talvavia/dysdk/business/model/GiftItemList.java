@@ -47,7 +47,7 @@ public final class GiftItemList extends BaseResponse {
                 item.setData(array.optString(i));
                 // GiftItem.parseBody ignores its argument and parses the data set on the line
                 // above.
-                item.parseBody((byte[]) null);
+                item.parseBody(null);
                 items.add(item);
             }
         } catch (JSONException e) {

@@ -46,7 +46,7 @@ public final class GiftPackageList extends BaseResponse {
                 GiftPackageInfo info = new GiftPackageInfo();
                 info.setData(array.optString(i));
                 // The argument is ignored. The element's data set above is what gets parsed.
-                info.parseBody((byte[]) null);
+                info.parseBody(null);
                 items.add(info);
             }
         } catch (JSONException e) {
