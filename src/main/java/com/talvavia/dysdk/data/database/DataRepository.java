@@ -164,17 +164,17 @@ public final class DataRepository implements FloatPositionStore {
     }
 
     @Override
-    public synchronized boolean savePurchase(Map<String, String> map) {
+    public synchronized boolean savePurchase(Map<String, String> purchase) {
         List<Map<String, String>> purchases = getPurchases();
-        if (map == null || purchases.contains(map)) return map != null;
-        purchases.add(new HashMap<>(map));
+        if (purchase == null || purchases.contains(purchase)) return purchase != null;
+        purchases.add(new HashMap<>(purchase));
         return writePurchases(purchases);
     }
 
     @Override
-    public synchronized boolean removePurchase(Map<String, String> map) {
+    public synchronized boolean removePurchase(Map<String, String> purchase) {
         List<Map<String, String>> purchases = getPurchases();
-        return purchases.removeAll(Collections.singleton(map)) && writePurchases(purchases);
+        return purchases.removeAll(Collections.singleton(purchase)) && writePurchases(purchases);
     }
 
     @Override

@@ -72,15 +72,15 @@ public class CookieDaoImpl extends BaseDao implements CookieDao {
     @Override
     public HashSet<String> getCookies(String url) {
         List<Cookie> list = getAllCookies();
-        HashSet<String> hashSet = new HashSet<>();
+        HashSet<String> cookies = new HashSet<>();
         for (Cookie cookie : list) {
             if (cookie.getUrl().equals(url)) {
                 // Only the first matching row is used; later rows with the same url are ignored.
-                hashSet = cookie.getCookieSet();
+                cookies = cookie.getCookieSet();
                 break;
             }
         }
-        return hashSet;
+        return cookies;
     }
 
     @Override
