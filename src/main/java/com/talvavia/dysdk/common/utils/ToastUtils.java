@@ -15,14 +15,14 @@ public class ToastUtils {
     /**
      * 用于显示Toast，统一管理，避免重复弹出
      * @param context Context
-     * @param message 字符串资源id
+     * @param messageResId 字符串资源id
      */
-    public static void showToast(Context context, int message){
+    public static void showToast(Context context, int messageResId){
         if(context == null){
             return;
         }
 
-        showToast(context, context.getResources().getString(message));
+        showToast(context, context.getResources().getString(messageResId));
     }
 
     /**
