@@ -31,9 +31,7 @@ public final class SignatureUtils {
 
             if (signatures == null || signatures.length == 0) return;
 
-            int size = signatures.length;
-
-            for (int i = 0; i < size; i++) {
+            for (int i = 0; i < signatures.length; i++) {
                 Signature signature = signatures[i];
 
                 try {
