@@ -38,25 +38,25 @@ public final class SignatureUtils {
                     // A missing algorithm skips only this signature; the rest are still printed.
                     MessageDigest messageDigest = MessageDigest.getInstance("SHA1");
                     messageDigest.update(signature.toByteArray());
-                    byte[] publicKey = messageDigest.digest();
-                    StringBuffer hexstring = new StringBuffer();
-                    for (int j = 0; j < publicKey.length; j++) {
+                    byte[] certDigest = messageDigest.digest();
+                    StringBuffer hexString = new StringBuffer();
+                    for (int j = 0; j < certDigest.length; j++) {
                         // Masking with 0xFF avoids sign extension, so a byte of -1 prints as FF
                         // rather than FFFFFFFF.
-                        String s = Integer.toHexString(0xFF & publicKey[j]).toUpperCase(Locale.US);
+                        String hexByte = Integer.toHexString(0xFF & certDigest[j]).toUpperCase(Locale.US);
                         // Pads single digits so each byte is two characters, e.g. 0x0A becomes 0A.
-                        if (s.length() == 1) {
-                            hexstring.append("0");
+                        if (hexByte.length() == 1) {
+                            hexString.append("0");
                         }
-                        hexstring.append(s).append(":");
+                        hexString.append(hexByte).append(":");
                     }
-                    String result = hexstring.toString();
+                    String result = hexString.toString();
                     // Drops the trailing colon; a SHA-1 digest is 20 bytes, so the result is 59
                     // characters.
                     result = result.substring(0, result.length() - 1);
 
                     // Base64.DEFAULT appends a newline to the output.
-                    String fingerPrint = Base64.encodeToString(publicKey, Base64.DEFAULT);
+                    String fingerPrint = Base64.encodeToString(certDigest, Base64.DEFAULT);
 
                     // The tag is numbered from 1 so multiple signers can be told apart.
                     LogHelper.e((i + 1) + " SHA1", result);
