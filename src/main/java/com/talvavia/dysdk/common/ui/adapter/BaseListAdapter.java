@@ -106,6 +106,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      */
     protected void onHolderCreated(ViewHolder holder) {}
 
-    public abstract void bindView(ViewHolder holder, T obj);
+    public abstract void bindView(ViewHolder holder, T item);
 
 }
