@@ -57,12 +57,12 @@ public final class ViewInjector {
 		injectFields(dialog);
 	}
 
-	public static void inject(View v) {
+	public static void inject(View view) {
 		// Unlike the other overloads, no layout is set; only fields are filled from the existing
 		// view tree.
-		if(v == null) throw new NullPointerException("dialog is null");
+		if(view == null) throw new NullPointerException("dialog is null");
 
-		injectFields(v);
+		injectFields(view);
 	}
 
 	private static void injectFields(Object object) {
@@ -105,23 +105,23 @@ public final class ViewInjector {
 
 			int resId = resHelper.getResourceId(resName(annotation));
 			
-			Object viewObject = null;
+			Object injectedValue = null;
 			try {
 				if(ResInjectType.VIEW.value().equals(resType)) {
 					if(isView) { // View对象 findViewById 是View的普通方法
-						viewObject = ((View) object).findViewById(resId);
+						injectedValue = ((View) object).findViewById(resId);
 					} else if(isDialog) {
-						viewObject = ((Dialog) object).findViewById(resId);
+						injectedValue = ((Dialog) object).findViewById(resId);
 					} else { // Activity
-						viewObject = ((Activity) object).findViewById(resId);
+						injectedValue = ((Activity) object).findViewById(resId);
 					}
 				} else if(ResInjectType.STRING.value().equals(resType)) {
-					viewObject = resource.getString(resId);
+					injectedValue = resource.getString(resId);
 				}
 
 				// A view not found leaves the field at its previous value instead of setting null.
-				if(viewObject != null) {
-					field.set(object, viewObject);
+				if(injectedValue != null) {
+					field.set(object, injectedValue);
 				} //else not inject
 			} catch (Exception ex) {
 				// A failed assignment such as a type mismatch is logged and the remaining fields
