@@ -75,7 +75,7 @@ public class PermissionActivity extends InjectActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Window type and feature requests must come before super.onCreate, since injection there
         // sets the content view.
-        getWindow().setType(2009);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         //设置没有标题
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Together with the empty onBackPressed, the only way out is a button or a sent result.
@@ -143,7 +143,7 @@ public class PermissionActivity extends InjectActivity {
             }
         });
         // Below API 23 every permission is marked granted and the result is sent at once.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             for (CRPermission all : this.permissions) {
                 all.setStatus(PackageManager.PERMISSION_GRANTED)
                         .setMessage("系统(" + Build.VERSION.SDK_INT + ")低于6.0不需要授权");
@@ -220,7 +220,7 @@ public class PermissionActivity extends InjectActivity {
     }
 
     private void requestPermissions() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             for (CRPermission all : permissions) {
                 all.setStatus(PackageManager.PERMISSION_GRANTED)
                         .setMessage("系统版本(" + Build.VERSION.SDK_INT + ")低于6.0不需要授权");
