@@ -97,9 +97,7 @@ public class PermissionActivity extends InjectActivity {
                 PermissionActivity.RESULT_ACTION_KEY);
         // descMessage and the view fields are filled by injection inside super.onCreate, so this
         // must stay after it.
-        String msgContent = String.format(descMessage, permissionName);
-
-        messageView.setText(msgContent);
+        messageView.setText(String.format(descMessage, permissionName));
         showButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
