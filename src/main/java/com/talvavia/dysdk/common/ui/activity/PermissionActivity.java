@@ -142,8 +142,8 @@ public class PermissionActivity extends InjectActivity {
         });
         // Below API 23 every permission is marked granted and the result is sent at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            for (CRPermission all : this.permissions) {
-                all.setStatus(PackageManager.PERMISSION_GRANTED)
+            for (CRPermission permission : this.permissions) {
+                permission.setStatus(PackageManager.PERMISSION_GRANTED)
                         .setMessage("系统(" + Build.VERSION.SDK_INT + ")低于6.0不需要授权");
             }
             sendResult();
@@ -208,9 +208,9 @@ public class PermissionActivity extends InjectActivity {
     private void onCancel() {
         // Only non-granted entries get the cancel message. The result is broadcast either way.
         if (!allGranted()) {
-            for (CRPermission all : permissions) {
-                if (all.getStatus() != PackageManager.PERMISSION_GRANTED) {
-                    all.setMessage("您已取消权限申请");
+            for (CRPermission permission : permissions) {
+                if (permission.getStatus() != PackageManager.PERMISSION_GRANTED) {
+                    permission.setMessage("您已取消权限申请");
                 }
             }
         }
@@ -219,8 +219,8 @@ public class PermissionActivity extends InjectActivity {
 
     private void requestPermissions() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            for (CRPermission all : permissions) {
-                all.setStatus(PackageManager.PERMISSION_GRANTED)
+            for (CRPermission permission : permissions) {
+                permission.setStatus(PackageManager.PERMISSION_GRANTED)
                         .setMessage("系统版本(" + Build.VERSION.SDK_INT + ")低于6.0不需要授权");
             }
             sendResult();
@@ -315,16 +315,16 @@ public class PermissionActivity extends InjectActivity {
         }
         CRPermission first = null;
         boolean allGranted = false;
-        for (CRPermission require : permissions) {
+        for (CRPermission permission : permissions) {
             // Refreshes every status as a side effect, so the broadcast array always reflects the
             // latest check.
-            CRPermission status = PermissionUtils.getPermissionStatus(this, require.getPermission());
-            require.setStatus(status.getStatus())
+            CRPermission status = PermissionUtils.getPermissionStatus(this, permission.getPermission());
+            permission.setStatus(status.getStatus())
                     .setMessage(status.getMessage());
             if (first == null) {
-                allGranted = require.getStatus() == PackageManager.PERMISSION_GRANTED;
-                first = require;
-            } else if (allGranted && require.getStatus() == PackageManager.PERMISSION_GRANTED) {
+                allGranted = permission.getStatus() == PackageManager.PERMISSION_GRANTED;
+                first = permission;
+            } else if (allGranted && permission.getStatus() == PackageManager.PERMISSION_GRANTED) {
 
             } else {
                 allGranted = false;
