@@ -249,11 +249,11 @@ public final class PermissionUtils {
 
                     // Status values follow the AppOpsManager mode numbers returned by
                     // checkOpNoThrow.
-                    if (status == 0) {
+                    if (status == AppOpsManager.MODE_ALLOWED) {
                         permissionStatus.setMessage("应用已被授权");
-                    } else if (status == 1) {
+                    } else if (status == AppOpsManager.MODE_IGNORED) {
                         permissionStatus.setMessage("应用已被禁止授权");
-                    } else if (status == 2) {
+                    } else if (status == AppOpsManager.MODE_ERRORED) {
                         permissionStatus.setMessage("获取权限状态出错");
                     } else if (status == 4) {
                         permissionStatus.setMessage("权限需要询问");
@@ -261,7 +261,7 @@ public final class PermissionUtils {
 
                     // Any non-allowed mode for SEND_SMS, including an ask mode, is reported as
                     // denied.
-                    if (status != 0 && "android.permission.SEND_SMS".equals(permissionStatus.getPermission())) {
+                    if (status != AppOpsManager.MODE_ALLOWED && "android.permission.SEND_SMS".equals(permissionStatus.getPermission())) {
                         permissionStatus.setStatus(1).setMessage("应用已被禁止授权");
                     }
                 }
