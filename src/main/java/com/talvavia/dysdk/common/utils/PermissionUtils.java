@@ -92,14 +92,14 @@ public final class PermissionUtils {
      * @return {@code true}:全部授权; {@code false}: 其中一个或多个没有授权
      */
     public static boolean allGranted(Context context, String[] permissions) {
-        // Returns false for an empty or null list, or when every name is undefined, since filled
-        // starts false and the loop never runs.
+        // Returns false for an empty or null list, or when every name is undefined, since
+        // allGrantedSoFar starts false and the loop never runs.
         boolean isGranted = false;
 
         List<CRPermission> permissionStatusList = PermissionUtils.checkPermissions(context, permissions);
 
         // 目前为止是否全部授权
-        boolean filled = false;
+        boolean allGrantedSoFar = false;
         int firstPermissionStatus = -1;
 
         for (CRPermission permissionStatus :
@@ -107,19 +107,19 @@ public final class PermissionUtils {
             if (firstPermissionStatus == -1) {
                 firstPermissionStatus = permissionStatus.getStatus();
                 // Status 0 means granted in every branch of queryPermissions.
-                filled = permissionStatus.getStatus() == 0;
+                allGrantedSoFar = permissionStatus.getStatus() == 0;
 
             } else {
-                filled = filled && permissionStatus.getStatus() == 0;
+                allGrantedSoFar = allGrantedSoFar && permissionStatus.getStatus() == 0;
             }
 
             // Stops at the first permission not granted; the rest are not inspected.
-            if (!filled) {
+            if (!allGrantedSoFar) {
                 break;
             }
         }
 
-        if (filled) {
+        if (allGrantedSoFar) {
             isGranted = true;
         }
 
@@ -268,7 +268,7 @@ public final class PermissionUtils {
             } else {
                 for (CRPermission permissionStatus :
                         result) {
-                    int value = context.checkSelfPermission(permissionStatus.getPermission());
+                    int grantResult = context.checkSelfPermission(permissionStatus.getPermission());
 
                     // 检测系统弹窗权限
                     if ("android.permission.SYSTEM_ALERT_WINDOW".equals(permissionStatus.getPermission())) {
@@ -281,9 +281,9 @@ public final class PermissionUtils {
                         continue;
                     }
 
-                    if (value == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         // 被授权时返回0，PERMISSION_GRANTED的值为0
-                        permissionStatus.setStatus(value).setMessage("应用已被授权");
+                        permissionStatus.setStatus(grantResult).setMessage("应用已被授权");
 
                     } else {
                         //反射调用shouldShowRequestPermissionRationale方法
@@ -291,9 +291,9 @@ public final class PermissionUtils {
                             // Reflection failure falls into the catch and the permission is
                             // reported as denied.
                             Method method = PackageManager.class.getDeclaredMethod("shouldShowRequestPermissionRationale", String.class);
-                            boolean getValue = (boolean) method.invoke(context.getPackageManager(), permissionStatus.getPermission());
+                            boolean shouldShowRationale = (boolean) method.invoke(context.getPackageManager(), permissionStatus.getPermission());
 
-                            if (getValue) {
+                            if (shouldShowRationale) {
                                 permissionStatus.setStatus(4).setMessage("权限需要询问");
                             } else {
                                 permissionStatus.setStatus(1).setMessage("权限未被允许");
@@ -303,7 +303,7 @@ public final class PermissionUtils {
                             permissionStatus.setStatus(1).setMessage("应用已被禁止授权");
                         }
 
-                        if (value != PackageManager.PERMISSION_GRANTED && "android.permission.SEND_SMS".equals(permissionStatus.getPermission())) {
+                        if (grantResult != PackageManager.PERMISSION_GRANTED && "android.permission.SEND_SMS".equals(permissionStatus.getPermission())) {
                             permissionStatus.setStatus(1).setMessage("应用已被禁止授权");
                         }
                     }
@@ -414,13 +414,13 @@ public final class PermissionUtils {
         String opName = toOpName(appOpsManager, permission);
 
         try {
-            Class<?> localClass = appOpsManager.getClass();
+            Class<?> appOpsClass = appOpsManager.getClass();
 
-            Method localMethod = localClass.getDeclaredMethod("strOpToOp", String.class);
-            localMethod.setAccessible(true);
+            Method strOpToOp = appOpsClass.getDeclaredMethod("strOpToOp", String.class);
+            strOpToOp.setAccessible(true);
 
             // 只确认op能被解析，结果不使用
-            ((Integer) localMethod.invoke(appOpsManager, opName)).intValue();
+            ((Integer) strOpToOp.invoke(appOpsManager, opName)).intValue();
         } catch (Exception e) {
             e.printStackTrace();
             return 2;
