@@ -346,8 +346,7 @@ public final class PermissionUtils {
         // fails.
         if (opPerms == null || opPerms.length == 0) {
             try {
-                String fieldName = "sOpPerms";
-                Field field = appOpsManager.getClass().getDeclaredField(fieldName);
+                Field field = appOpsManager.getClass().getDeclaredField("sOpPerms");
 
                 field.setAccessible(true);
                 opPerms = (String[]) field.get(appOpsManager);
@@ -358,8 +357,7 @@ public final class PermissionUtils {
 
         if (opToStrings == null || opToStrings.length == 0) {
             try {
-                String fieldName = "sOpToString";
-                Field field = appOpsManager.getClass().getDeclaredField(fieldName);
+                Field field = appOpsManager.getClass().getDeclaredField("sOpToString");
                 field.setAccessible(true);
 
                 opToStrings = (String[]) field.get(appOpsManager);
