@@ -22,7 +22,7 @@ public class CafeSdkPlugin extends ReflectivePlugin {
      * The context is checked before the instance so a null Activity is rejected even when no
      * implementation is loaded. Other failures are only printed, and init returns normally.
      */
-    public void init(Activity context, String merchantNo, String appId, int channelId){
+    public void init(Activity context, String clientId, String clientSecret, int cafeId){
         if (null == context){
             throw new NullPointerException("context is null");
         }
@@ -34,7 +34,7 @@ public class CafeSdkPlugin extends ReflectivePlugin {
             // is primitive int, so int.class is used rather than Integer.class.
             Method method = instance.getClass().getMethod("init",Activity.class,String.class,String.class,int.class);
             method.setAccessible(true);
-            method.invoke(instance,context, merchantNo, appId,channelId);
+            method.invoke(instance,context, clientId, clientSecret,cafeId);
         } catch (Exception e) {
             e.printStackTrace();
         }
