@@ -35,12 +35,12 @@ public final class AdjustPlugin extends ReflectivePlugin {
             // getMethod finds only public methods and needs the exact parameter types. A renamed
             // method or a changed signature ends in NoSuchMethodException, which is printed and
             // otherwise ignored.
-            Method init = instance.getClass().getMethod("onCreate", Context.class,
+            Method method = instance.getClass().getMethod("onCreate", Context.class,
                     String.class);
-            init.setAccessible(true);
+            method.setAccessible(true);
             // An exception thrown inside the implementation arrives as InvocationTargetException
             // and is swallowed by the catch below, so the caller never learns of a failure.
-            init.invoke(instance, context,eventData.getAppToken());
+            method.invoke(instance, context,eventData.getAppToken());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,9 +54,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("onResume");
-            init.setAccessible(true);
-            init.invoke(instance);
+            Method method = instance.getClass().getMethod("onResume");
+            method.setAccessible(true);
+            method.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,9 +70,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("onPause");
-            init.setAccessible(true);
-            init.invoke(instance);
+            Method method = instance.getClass().getMethod("onPause");
+            method.setAccessible(true);
+            method.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -87,9 +87,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
 
         try {
             // The event ID comes from eventData.getLoginId, not from a method argument.
-            Method init = instance.getClass().getMethod("uploadLogin", String.class);
-            init.setAccessible(true);
-            init.invoke(instance, eventData.getLoginId());
+            Method method = instance.getClass().getMethod("uploadLogin", String.class);
+            method.setAccessible(true);
+            method.invoke(instance, eventData.getLoginId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,9 +103,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadNormalRegister", String.class);
-            init.setAccessible(true);
-            init.invoke(instance, eventData.getRegisterId());
+            Method method = instance.getClass().getMethod("uploadNormalRegister", String.class);
+            method.setAccessible(true);
+            method.invoke(instance, eventData.getRegisterId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,9 +120,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadOneKeyRegister", String.class);
-            init.setAccessible(true);
-            init.invoke(instance, eventData.getRegisterId());
+            Method method = instance.getClass().getMethod("uploadOneKeyRegister", String.class);
+            method.setAccessible(true);
+            method.invoke(instance, eventData.getRegisterId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,9 +141,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
 
         try {
             // The only argument passed to the implementation is eventData.getPayPreviousId.
-            Method init = instance.getClass().getMethod("uploadOrder", String.class);
-            init.setAccessible(true);
-            init.invoke(instance, eventData.getPayPreviousId());
+            Method method = instance.getClass().getMethod("uploadOrder", String.class);
+            method.setAccessible(true);
+            method.invoke(instance, eventData.getPayPreviousId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,11 +161,11 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadPurchaseOfThirdParty", String.class,double.class,String.class);
-            init.setAccessible(true);
+            Method method = instance.getClass().getMethod("uploadPurchaseOfThirdParty", String.class,double.class,String.class);
+            method.setAccessible(true);
             // A null currency throws NullPointerException inside the try, so the event is dropped
             // and only a stack trace is printed.
-            init.invoke(instance, eventData.getPayThirdPartyId(),amount,currency.getValue());
+            method.invoke(instance, eventData.getPayThirdPartyId(),amount,currency.getValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,11 +183,11 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadPurchaseOfGoogle", String.class,double.class,String.class);
-            init.setAccessible(true);
+            Method method = instance.getClass().getMethod("uploadPurchaseOfGoogle", String.class,double.class,String.class);
+            method.setAccessible(true);
             // Argument order must match the implementation's (String, double, String) signature:
             // event ID, amount, then currency value.
-            init.invoke(instance, eventData.getPayGoogleId(),amount,currency.getValue());
+            method.invoke(instance, eventData.getPayGoogleId(),amount,currency.getValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,9 +202,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadInvite", String.class);
-            init.setAccessible(true);
-            init.invoke(instance, eventData.getInvitesId());
+            Method method = instance.getClass().getMethod("uploadInvite", String.class);
+            method.setAccessible(true);
+            method.invoke(instance, eventData.getInvitesId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,9 +219,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadShare");
-            init.setAccessible(true);
-            init.invoke(instance);
+            Method method = instance.getClass().getMethod("uploadShare");
+            method.setAccessible(true);
+            method.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,10 +238,10 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadPassNum", String.class);
-            init.setAccessible(true);
+            Method method = instance.getClass().getMethod("uploadPassNum", String.class);
+            method.setAccessible(true);
             // Only eventData.getPassNumId is passed on.
-            init.invoke(instance, eventData.getPassNumId());
+            method.invoke(instance, eventData.getPassNumId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -256,9 +256,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadCompletedTutorial", String.class);
-            init.setAccessible(true);
-            init.invoke(instance, eventData.getTutorialId());
+            Method method = instance.getClass().getMethod("uploadCompletedTutorial", String.class);
+            method.setAccessible(true);
+            method.invoke(instance, eventData.getTutorialId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,10 +275,10 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadAchievedLevel", String.class);
-            init.setAccessible(true);
+            Method method = instance.getClass().getMethod("uploadAchievedLevel", String.class);
+            method.setAccessible(true);
             // Only eventData.getLevelUpId is passed on.
-            init.invoke(instance, eventData.getLevelUpId());
+            method.invoke(instance, eventData.getLevelUpId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -296,9 +296,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
         try {
             // The double parameter is matched as primitive double.class. The boxed Double would
             // not be found by getMethod.
-            Method init = instance.getClass().getMethod("uploadSpentCredits", String.class,String.class,String.class,double.class);
-            init.setAccessible(true);
-            init.invoke(instance, currency,contentId,type,price);
+            Method method = instance.getClass().getMethod("uploadSpentCredits", String.class,String.class,String.class,double.class);
+            method.setAccessible(true);
+            method.invoke(instance, currency,contentId,type,price);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -314,9 +314,9 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadUnlockedAchievement", String.class);
-            init.setAccessible(true);
-            init.invoke(instance, achieveName);
+            Method method = instance.getClass().getMethod("uploadUnlockedAchievement", String.class);
+            method.setAccessible(true);
+            method.invoke(instance, achieveName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,11 +331,11 @@ public final class AdjustPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadViewedContent", String.class,String.class,String.class,String.class,double.class);
-            init.setAccessible(true);
+            Method method = instance.getClass().getMethod("uploadViewedContent", String.class,String.class,String.class,String.class,double.class);
+            method.setAccessible(true);
             // price is a PayParams.Currency and is converted with getValue. A null price drops the
             // event the same way a null currency does.
-            init.invoke(instance, currency,contentId,type,price.getValue(),contentType);
+            method.invoke(instance, currency,contentId,type,price.getValue(),contentType);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,10 +61,10 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
         try {
             // The lookup uses the exact declared type Application.class, so the implementation
             // must declare init with Application, not Context.
-            Method init = instance.getClass().getMethod("init", Application.class,
+            Method method = instance.getClass().getMethod("init", Application.class,
                     String.class);
-            init.setAccessible(true);
-            init.invoke(instance, application, devKey);
+            method.setAccessible(true);
+            method.invoke(instance, application, devKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,9 +78,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadLogin");
-            init.setAccessible(true);
-            init.invoke(instance);
+            Method method = instance.getClass().getMethod("uploadLogin");
+            method.setAccessible(true);
+            method.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,9 +94,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadNormalRegister");
-            init.setAccessible(true);
-            init.invoke(instance);
+            Method method = instance.getClass().getMethod("uploadNormalRegister");
+            method.setAccessible(true);
+            method.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,9 +110,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadOneKeyRegister");
-            init.setAccessible(true);
-            init.invoke(instance);
+            Method method = instance.getClass().getMethod("uploadOneKeyRegister");
+            method.setAccessible(true);
+            method.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,11 +129,11 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadOrder",String.class,double.class);
-            init.setAccessible(true);
+            Method method = instance.getClass().getMethod("uploadOrder",String.class,double.class);
+            method.setAccessible(true);
             // Argument order here is currency value first, then amount. reportPurchase below uses
             // the reverse order, so each must keep matching its own implementation signature.
-            init.invoke(instance,currency.getValue(),amount);
+            method.invoke(instance,currency.getValue(),amount);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,9 +152,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
         try {
             // Matches uploadPurchase(double, String). The parameter order of this wrapper and the
             // reflective call must stay in step.
-            Method init = instance.getClass().getMethod("uploadPurchase",double.class,String.class);
-            init.setAccessible(true);
-            init.invoke(instance,amount,currency.getValue());
+            Method method = instance.getClass().getMethod("uploadPurchase",double.class,String.class);
+            method.setAccessible(true);
+            method.invoke(instance,amount,currency.getValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,9 +168,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadInvite");
-            init.setAccessible(true);
-            init.invoke(instance);
+            Method method = instance.getClass().getMethod("uploadInvite");
+            method.setAccessible(true);
+            method.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,9 +184,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadShare");
-            init.setAccessible(true);
-            init.invoke(instance);
+            Method method = instance.getClass().getMethod("uploadShare");
+            method.setAccessible(true);
+            method.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,9 +200,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("startApp");
-            init.setAccessible(true);
-            init.invoke(instance);
+            Method method = instance.getClass().getMethod("startApp");
+            method.setAccessible(true);
+            method.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,9 +218,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
         try {
             // boolean.class matches only a primitive boolean parameter. invoke unboxes the value
             // that is passed.
-            Method init = instance.getClass().getMethod("uploadCompletedTutorial",String.class,String.class,boolean.class);
-            init.setAccessible(true);
-            init.invoke(instance,contentId,type,price);
+            Method method = instance.getClass().getMethod("uploadCompletedTutorial",String.class,String.class,boolean.class);
+            method.setAccessible(true);
+            method.invoke(instance,contentId,type,price);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,9 +236,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadAchievedLevel",String.class);
-            init.setAccessible(true);
-            init.invoke(instance,levelName);
+            Method method = instance.getClass().getMethod("uploadAchievedLevel",String.class);
+            method.setAccessible(true);
+            method.invoke(instance,levelName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,9 +252,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadSpentCredits",String.class,String.class,String.class,double.class);
-            init.setAccessible(true);
-            init.invoke(instance,currency,contentId,type,price);
+            Method method = instance.getClass().getMethod("uploadSpentCredits",String.class,String.class,String.class,double.class);
+            method.setAccessible(true);
+            method.invoke(instance,currency,contentId,type,price);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -270,9 +270,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadUnlockedAchievement",String.class);
-            init.setAccessible(true);
-            init.invoke(instance,achieveName);
+            Method method = instance.getClass().getMethod("uploadUnlockedAchievement",String.class);
+            method.setAccessible(true);
+            method.invoke(instance,achieveName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,9 +286,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadViewedContent", String.class,String.class,String.class,String.class,double.class);
-            init.setAccessible(true);
-            init.invoke(instance,currency,contentId,type,price.getValue(),contentType);
+            Method method = instance.getClass().getMethod("uploadViewedContent", String.class,String.class,String.class,String.class,double.class);
+            method.setAccessible(true);
+            method.invoke(instance,currency,contentId,type,price.getValue(),contentType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,9 +306,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
         try {
             // Unlike the Adjust plugin, the passNum value itself is forwarded, matched as
             // primitive int.
-            Method init = instance.getClass().getMethod("uploadPassNum",int.class);
-            init.setAccessible(true);
-            init.invoke(instance,passNum);
+            Method method = instance.getClass().getMethod("uploadPassNum",int.class);
+            method.setAccessible(true);
+            method.invoke(instance,passNum);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,9 +322,9 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             return;
 
         try {
-            Method init = instance.getClass().getMethod("uploadRole");
-            init.setAccessible(true);
-            init.invoke(instance);
+            Method method = instance.getClass().getMethod("uploadRole");
+            method.setAccessible(true);
+            method.invoke(instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
