@@ -68,11 +68,11 @@ public final class AppsFlyerSdk2 {
     /**
      * 上传虚拟货币消耗（商品id，商品名称，类型，数量）
      */
-    public void uploadSpentCredits(String currency, String amount, String type, double price) {
+    public void uploadSpentCredits(String contentId, String content, String contentType, double price) {
         Map<String, Object> eventValue = new HashMap<String, Object>();
-        eventValue.put("af_content_id", currency);
-        eventValue.put("af_content", amount);
-        eventValue.put("af_content_type", type);
+        eventValue.put("af_content_id", contentId);
+        eventValue.put("af_content", content);
+        eventValue.put("af_content_type", contentType);
         eventValue.put("af_price", price);
         AppsFlyerLib.getInstance().trackEvent(context, "spent_credits", eventValue);
     }
@@ -104,10 +104,10 @@ public final class AppsFlyerSdk2 {
     /**
      * 上传订单
      */
-    public void uploadOrder(String orderId, double price) {
+    public void uploadOrder(String currency, double price) {
         // The plugin hands the currency value first, then the amount.
         Map<String, Object> eventValue = new HashMap<String, Object>();
-        eventValue.put("af_currency", orderId);
+        eventValue.put("af_currency", currency);
         eventValue.put("af_price", price);
         AppsFlyerLib.getInstance().trackEvent(context, "order", eventValue);
     }
@@ -150,12 +150,12 @@ public final class AppsFlyerSdk2 {
     /**
      * 广告创意查看
      */
-    public void uploadViewedContent(String contentType, String contentId, String contentName, String currency, double price) {
+    public void uploadViewedContent(String contentId, String content, String contentType, String currency, double price) {
         // Values in the facade's order: id, name, content type, currency, price.
         Map<String, Object> eventValue = new HashMap<String, Object>();
-        eventValue.put("af_content_id", contentType);
-        eventValue.put("af_content", contentId);
-        eventValue.put("af_content_type", contentName);
+        eventValue.put("af_content_id", contentId);
+        eventValue.put("af_content", content);
+        eventValue.put("af_content_type", contentType);
         eventValue.put("af_currency", currency);
         eventValue.put("af_price", price);
         AppsFlyerLib.getInstance().trackEvent(context, "view_content", eventValue);

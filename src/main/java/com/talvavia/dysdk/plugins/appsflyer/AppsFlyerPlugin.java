@@ -211,7 +211,7 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
     /**
      * 上报完成指引接口
      */
-    public void reportCompletedTutorial(String contentId, String type, boolean price) {
+    public void reportCompletedTutorial(String content, String contentId, boolean success) {
         if (isInstanceNull())
             return;
 
@@ -220,7 +220,7 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
             // that is passed.
             Method method = instance.getClass().getMethod("uploadCompletedTutorial",String.class,String.class,boolean.class);
             method.setAccessible(true);
-            method.invoke(instance,contentId,type,price);
+            method.invoke(instance,content,contentId,success);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -247,14 +247,14 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
     /**
      * 消耗品回调事件接口
      */
-    public void reportSpentCredits(String currency, String contentId, String type, double price) {
+    public void reportSpentCredits(String contentId, String content, String contentType, double price) {
         if (isInstanceNull())
             return;
 
         try {
             Method method = instance.getClass().getMethod("uploadSpentCredits",String.class,String.class,String.class,double.class);
             method.setAccessible(true);
-            method.invoke(instance,currency,contentId,type,price);
+            method.invoke(instance,contentId,content,contentType,price);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,14 +281,14 @@ public final class AppsFlyerPlugin extends ReflectivePlugin {
     /**
      * 上报查看商品事件接口
      */
-    public void reportViewedContent(String currency, String contentId, String type, PayParams.Currency price, double contentType) {
+    public void reportViewedContent(String contentId, String content, String contentType, PayParams.Currency currency, double price) {
         if (isInstanceNull())
             return;
 
         try {
             Method method = instance.getClass().getMethod("uploadViewedContent", String.class,String.class,String.class,String.class,double.class);
             method.setAccessible(true);
-            method.invoke(instance,currency,contentId,type,price.getValue(),contentType);
+            method.invoke(instance,contentId,content,contentType,currency.getValue(),price);
         } catch (Exception e) {
             e.printStackTrace();
         }
