@@ -132,16 +132,16 @@ public final class AdjustSdk2 {
     /**
      * Body is empty, so this call sends nothing.
      */
-    public void uploadSpentCredits(String currency, String amount, String type, double price) {}
+    public void uploadSpentCredits(String contentId, String content, String contentType, double price) {}
 
     /**
      * 上传客户端解锁的成就
      */
-    public void uploadUnlockedAchievement(String token) {
+    public void uploadUnlockedAchievement(String achieveName) {
 
     }
 
-    public void uploadViewedContent(String token, String contentId, String currency, String type, double price) {
+    public void uploadViewedContent(String contentId, String content, String contentType, String currency, double price) {
 
     }
 

@@ -289,7 +289,7 @@ public final class AdjustPlugin extends ReflectivePlugin {
     /**
      * 消耗品回调事件接口
      */
-    public    void reportSpentCredits(String currency, String contentId, String type, double price) {
+    public    void reportSpentCredits(String contentId, String content, String contentType, double price) {
         if (isInstanceNull())
             return;
 
@@ -298,7 +298,7 @@ public final class AdjustPlugin extends ReflectivePlugin {
             // not be found by getMethod.
             Method method = instance.getClass().getMethod("uploadSpentCredits", String.class,String.class,String.class,double.class);
             method.setAccessible(true);
-            method.invoke(instance, currency,contentId,type,price);
+            method.invoke(instance, contentId,content,contentType,price);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,16 +326,16 @@ public final class AdjustPlugin extends ReflectivePlugin {
     /**
      * 上报查看商品事件接口
      */
-    public    void  reportViewedContent(String currency, String contentId, String type, PayParams.Currency price, double contentType) {
+    public    void  reportViewedContent(String contentId, String content, String contentType, PayParams.Currency currency, double price) {
         if (isInstanceNull())
             return;
 
         try {
             Method method = instance.getClass().getMethod("uploadViewedContent", String.class,String.class,String.class,String.class,double.class);
             method.setAccessible(true);
-            // price is a PayParams.Currency and is converted with getValue. A null price drops the
-            // event the same way a null currency does.
-            method.invoke(instance, currency,contentId,type,price.getValue(),contentType);
+            // currency is a PayParams.Currency and is converted with getValue. A null currency drops
+            // the event, as it does in the purchase reports.
+            method.invoke(instance, contentId,content,contentType,currency.getValue(),price);
         } catch (Exception e) {
             e.printStackTrace();
         }
