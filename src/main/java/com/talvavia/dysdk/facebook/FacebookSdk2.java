@@ -109,13 +109,13 @@ public final class FacebookSdk2 {
     uploadRegister("oneKey");
   }
 
-  public void uploadOrder(String name, double fee) {
+  public void uploadOrder(String currency, double fee) {
     if (logger == null) {
       return;
     }
 
     Bundle bundle = new Bundle();
-    bundle.putString("currency", name);
+    bundle.putString("currency", currency);
     bundle.putDouble("fee", fee);
 
     logger.logEvent("order", bundle);
@@ -125,12 +125,12 @@ public final class FacebookSdk2 {
    * Currency.getInstance throws on null or on an unknown ISO 4217 code. Nothing here catches that
    * exception.
    */
-  public void uploadPurchase(double paramDouble, String paramString) {
+  public void uploadPurchase(double amount, String currencyCode) {
     if (logger == null) {
       return;
     }
-    logger.logPurchase(BigDecimal.valueOf(paramDouble),
-        Currency.getInstance(paramString), null);
+    logger.logPurchase(BigDecimal.valueOf(amount),
+        Currency.getInstance(currencyCode), null);
   }
 
   public void uploadInvite() {
@@ -150,15 +150,15 @@ public final class FacebookSdk2 {
   /**
    * fb_success is sent as 1 or 0, not as a boolean.
    */
-  public void uploadCompletedTutorial(String name, String str, boolean paramBoolean) {
+  public void uploadCompletedTutorial(String content, String contentId, boolean success) {
     if (logger == null) {
       return;
     }
 
     Bundle bundle = new Bundle();
-    bundle.putString("fb_mobile_content_view", name);
-    bundle.putString("fb_content_id", str);
-    bundle.putInt("fb_success", paramBoolean ? 1 : 0);
+    bundle.putString("fb_mobile_content_view", content);
+    bundle.putString("fb_content_id", contentId);
+    bundle.putInt("fb_success", success ? 1 : 0);
     logger.logEvent("fb_mobile_tutorial_completion", bundle);
   }
 
@@ -172,14 +172,14 @@ public final class FacebookSdk2 {
     logger.logEvent("fb_mobile_level_achieved", bundle);
   }
 
-  public void uploadSpentCredits(String name, String value, String str, double credits) {
+  public void uploadSpentCredits(String content, String contentId, String contentType, double credits) {
     if (logger == null) {
       return;
     }
     Bundle bundle = new Bundle();
-    bundle.putString("fb_mobile_content_view", name);
-    bundle.putString("fb_content_id", value);
-    bundle.putString("fb_content_type", str);
+    bundle.putString("fb_mobile_content_view", content);
+    bundle.putString("fb_content_id", contentId);
+    bundle.putString("fb_content_type", contentType);
     // credits goes in as the event's value to sum, not as a bundle entry.
     logger.logEvent("fb_mobile_spent_credits", credits, bundle);
   }
@@ -194,18 +194,18 @@ public final class FacebookSdk2 {
     logger.logEvent("fb_mobile_achievement_unlocked", bundle);
   }
 
-  public void uploadViewedContent(String name, String value, String str, String currency,
-      double credits) {
+  public void uploadViewedContent(String contentType, String content, String contentId, String currency,
+      double price) {
     if (logger == null) {
       return;
     }
     Bundle bundle = new Bundle();
-    bundle.putString("fb_content_type", name);
-    bundle.putString("fb_mobile_content_view", value);
-    bundle.putString("fb_content_id", str);
+    bundle.putString("fb_content_type", contentType);
+    bundle.putString("fb_mobile_content_view", content);
+    bundle.putString("fb_content_id", contentId);
     bundle.putString("fb_currency", currency);
 
-    logger.logEvent("fb_mobile_content_view", credits, bundle);
+    logger.logEvent("fb_mobile_content_view", price, bundle);
   }
 
   /**

@@ -175,11 +175,11 @@ public class FacebookSdkPlugin extends ReflectivePlugin {
 
     /**
      * 完成新手教程事件
-     * @param contentId 新手流程
-     * @param contentType 相关内容
+     * @param content 新手流程
+     * @param contentId 相关内容
      * @param isSuccess 是否成功
      */
-    public void uploadCompletedTutorial(String contentId,String contentType, boolean isSuccess){
+    public void uploadCompletedTutorial(String content,String contentId, boolean isSuccess){
         if (isInstanceNull()){
             return;
         }
@@ -188,7 +188,7 @@ public class FacebookSdkPlugin extends ReflectivePlugin {
                     String.class,String.class,boolean.class);
             method.setAccessible(true);
             method.invoke(instance,
-                    contentId,contentType,isSuccess);
+                    content,contentId,isSuccess);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,12 +211,12 @@ public class FacebookSdkPlugin extends ReflectivePlugin {
 
     /**
      * 消耗游戏货币事件
-     * @param payMethod 用虚拟币购买的商品
-     * @param complete true-成功, false-失败
-     * @param reason 失败原因
+     * @param content 用虚拟币购买的商品
+     * @param contentId true-成功, false-失败
+     * @param contentType 失败原因
      * @param price 消耗货币数量
      */
-    public void uploadSpentCredits(String payMethod, String complete, String reason, double price){
+    public void uploadSpentCredits(String content, String contentId, String contentType, double price){
         if (isInstanceNull()){
             return;
         }
@@ -225,7 +225,7 @@ public class FacebookSdkPlugin extends ReflectivePlugin {
                     String.class,String.class,String.class,double.class);
             method.setAccessible(true);
             method.invoke(instance,
-                    payMethod,complete,reason,price);
+                    content,contentId,contentType,price);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -247,7 +247,7 @@ public class FacebookSdkPlugin extends ReflectivePlugin {
     }
 
     /* 浏览内容事件 */
-    public void uploadViewedContent(String category,String product, String topic, PayParams.Currency currency, double value){
+    public void uploadViewedContent(String contentType,String content, String contentId, PayParams.Currency currency, double price){
         if (isInstanceNull()){
             return;
         }
@@ -255,7 +255,7 @@ public class FacebookSdkPlugin extends ReflectivePlugin {
             Method method = instance.getClass().getMethod("uploadViewedContent",
                     String.class,String.class,String.class,String.class,double.class);
             method.setAccessible(true);
-            method.invoke(instance,category,product, topic, currency.getValue(), value);
+            method.invoke(instance,contentType,content, contentId, currency.getValue(), price);
         } catch (Exception e) {
             e.printStackTrace();
         }
