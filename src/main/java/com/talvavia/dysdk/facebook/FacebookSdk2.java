@@ -259,10 +259,10 @@ public final class FacebookSdk2 {
     LikeView likeView = new LikeView(context);
     likeView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     likeView.setLikeViewStyle(LikeView.Style.BUTTON);
-    LinearLayout linearLayou = (LinearLayout) likeView.getChildAt(0);
-    final LikeButton linearLayouButton = (LikeButton) linearLayou.getChildAt(0);
+    LinearLayout linearLayout = (LinearLayout) likeView.getChildAt(0);
+    final LikeButton likeButton = (LikeButton) linearLayout.getChildAt(0);
     // Returning false leaves the touch to the button's normal handling.
-    linearLayouButton.setOnTouchListener(new View.OnTouchListener() {
+    likeButton.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         return false;
@@ -306,12 +306,12 @@ public final class FacebookSdk2 {
   /**
    * 获取分享管理器
    */
-  public Object getShareDialog(Activity mContext, Object manager, final Object callback) {
+  public Object getShareDialog(Activity activity, Object manager, final Object callback) {
     // Returns null unless manager is a CallbackManager. shareLink then treats null as a no-op.
     if (manager == null || !(manager instanceof CallbackManager)) {
       return null;
     }
-    ShareDialog shareDialog = new ShareDialog(mContext);
+    ShareDialog shareDialog = new ShareDialog(activity);
     shareDialog.registerCallback((CallbackManager) manager, new FacebookCallback<Sharer.Result>() {
       @Override
       public void onSuccess(Sharer.Result result) {
@@ -368,7 +368,7 @@ public final class FacebookSdk2 {
   /**
    * 初始化单链接分享
    */
-  public void shareLink(Context mContext, Object shareDialog, String url, String failNotice) {
+  public void shareLink(Context context, Object shareDialog, String url, String failNotice) {
     if (shareDialog == null || !(shareDialog instanceof ShareDialog)) {
       return;
     }
@@ -381,8 +381,8 @@ public final class FacebookSdk2 {
           .build();
       ((ShareDialog) shareDialog).show(linkContent, ShareDialog.Mode.WEB);
     } else {
-      if (mContext != null)
-        Toast.makeText(mContext, failNotice, Toast.LENGTH_SHORT).show();
+      if (context != null)
+        Toast.makeText(context, failNotice, Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -469,14 +469,14 @@ public final class FacebookSdk2 {
   /**
    * 显示邀请框
    */
-  public void showInvite(Object shareDialog, String inviteTitle) {
-    if (shareDialog == null || !(shareDialog instanceof GameRequestDialog)) {
+  public void showInvite(Object inviteDialog, String inviteMessage) {
+    if (inviteDialog == null || !(inviteDialog instanceof GameRequestDialog)) {
       return;
     }
-    GameRequestContent linkContent = new GameRequestContent.Builder()
-        .setMessage(inviteTitle)
+    GameRequestContent requestContent = new GameRequestContent.Builder()
+        .setMessage(inviteMessage)
         .build();
-    ((GameRequestDialog) shareDialog).show(linkContent);
+    ((GameRequestDialog) inviteDialog).show(requestContent);
   }
 
   /**

@@ -402,14 +402,14 @@ public class FacebookSdkPlugin extends ReflectivePlugin {
     }
 
     public void shareLink(Context context, Object shareDialog,
-                          String contendUrl, String quote){
+                          String url, String failNotice){
         if (isInstanceNull()){
             return;
         }
         try {
             Method method = instance.getClass().getMethod("shareLink",Context.class,Object.class,String.class,String.class);
             method.setAccessible(true);
-            method.invoke(instance, context, shareDialog, contendUrl, quote);
+            method.invoke(instance, context, shareDialog, url, failNotice);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,14 +433,14 @@ public class FacebookSdkPlugin extends ReflectivePlugin {
 
     }
     
-    public void showInvite(Object inviteDialogObj,String findNickList){
+    public void showInvite(Object inviteDialogObj,String inviteMessage){
         if (isInstanceNull()){
             return;
         }
         try {
             Method method = instance.getClass().getMethod("showInvite",Object.class,String.class);
             method.setAccessible(true);
-            method.invoke(instance, inviteDialogObj, findNickList);
+            method.invoke(instance, inviteDialogObj, inviteMessage);
         } catch (Exception e) {
             e.printStackTrace();
         }
