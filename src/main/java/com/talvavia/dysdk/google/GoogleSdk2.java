@@ -159,94 +159,94 @@ public final class GoogleSdk2 {
     /**
      * 教程完成事件
      *
-     * @param returnMsg 是否成功 { 0： 失败，1：成功}
+     * @param success 是否成功 { 0： 失败，1：成功}
      */
-    public void uploadCompletedTutorial(String cName, String cId, boolean returnMsg) {
+    public void uploadCompletedTutorial(String content, String contentId, boolean success) {
         if (logger == null) {
             return;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("content", cName);
-        bundle.putString("contentId", cId);
+        bundle.putString("content", content);
+        bundle.putString("contentId", contentId);
         // The boolean is sent as an int: 1 when true, 0 when false.
-        bundle.putInt("success", returnMsg ? 1 : 0);
+        bundle.putInt("success", success ? 1 : 0);
         logger.logEvent("tutorial_complete", bundle);
     }
 
     /**
      * 等级提升事件
      *
-     * @param oAlias 当前等级
+     * @param level 当前等级
      */
-    public void uploadAchievedLevel(String oAlias) {
+    public void uploadAchievedLevel(String level) {
         if (logger == null) {
             return;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("level", oAlias);
+        bundle.putString("level", level);
         logger.logEvent("level_up", bundle);
     }
 
     /**
      * 使用虚拟币事件
      *
-     * @param paramSource  内容
-     * @param paramType    内容ID
-     * @param useNumber    内容类型
-     * @param nCurrentPass 数量
+     * @param content     内容
+     * @param contentId   内容ID
+     * @param contentType 内容类型
+     * @param quantity    数量
      */
-    public void uploadSpentCredits(String paramSource, String paramType, String useNumber,
-            double nCurrentPass) {
+    public void uploadSpentCredits(String content, String contentId, String contentType,
+            double quantity) {
         if (logger == null) {
             return;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("content", paramSource);
-        bundle.putString("contentId", paramType);
-        bundle.putString("content_type", useNumber);
-        bundle.putDouble("num", nCurrentPass);
+        bundle.putString("content", content);
+        bundle.putString("contentId", contentId);
+        bundle.putString("content_type", contentType);
+        bundle.putDouble("num", quantity);
         logger.logEvent("spend_virtual_currency", bundle);
     }
 
     /**
      * 成就解锁事件
      *
-     * @param paramEvent 成就描述
+     * @param description 成就描述
      */
-    public void uploadUnlockedAchievement(String paramEvent) {
+    public void uploadUnlockedAchievement(String description) {
         if (logger == null) {
             return;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("description", paramEvent);
+        bundle.putString("description", description);
         logger.logEvent("unlock_achievement", bundle);
     }
 
     /**
      * 选择物品事件
      *
-     * @param paramType     选择的类型
-     * @param customInfo    选择的详情
-     * @param paramId       选择的内容ID
-     * @param sCurrency     当前货币
-     * @param nCurrentPrice 当前价格
+     * @param contentType 选择的类型
+     * @param content     选择的详情
+     * @param contentId   选择的内容ID
+     * @param currency    当前货币
+     * @param price       当前价格
      */
-    public void uploadViewedContent(String paramType, String customInfo, String paramId,
-            String sCurrency, double nCurrentPrice) {
+    public void uploadViewedContent(String contentType, String content, String contentId,
+            String currency, double price) {
         if (logger == null) {
             return;
         }
 
         Bundle bundle = new Bundle();
-        bundle.putString("content_type", paramType);
-        bundle.putString("content", customInfo);
-        bundle.putString("contentId", paramId);
-        bundle.putString("currency", sCurrency);
-        bundle.putDouble("price", nCurrentPrice);
+        bundle.putString("content_type", contentType);
+        bundle.putString("content", content);
+        bundle.putString("contentId", contentId);
+        bundle.putString("currency", currency);
+        bundle.putDouble("price", price);
         logger.logEvent("select_content", bundle);
     }
 

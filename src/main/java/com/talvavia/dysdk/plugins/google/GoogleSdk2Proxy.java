@@ -161,14 +161,14 @@ public final class GoogleSdk2Proxy extends ReflectivePlugin {
     /**
      * The boolean is boxed by invoke and matched against the primitive boolean parameter.
      */
-    public void reportCompletedTutorial(String tutorialId, String successCode, boolean success) {
+    public void reportCompletedTutorial(String content, String contentId, boolean success) {
         if (isInstanceNull()) {
             return;
         }
         try {
             Method m = instance.getClass().getMethod("uploadCompletedTutorial", new Class[]{String.class, String.class, boolean.class});
             m.setAccessible(true);
-            m.invoke(instance, tutorialId, successCode, success);
+            m.invoke(instance, content, contentId, success);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,43 +187,43 @@ public final class GoogleSdk2Proxy extends ReflectivePlugin {
         }
     }
 
-    public void reportSpentCredits(String virtualCurrencyName, String callResult, String transactionID, double value) {
+    public void reportSpentCredits(String content, String contentId, String contentType, double quantity) {
         if (isInstanceNull()) {
             return;
         }
         try {
             Method m = instance.getClass().getMethod("uploadSpentCredits", new Class[]{String.class, String.class, String.class, double.class});
             m.setAccessible(true);
-            m.invoke(instance, virtualCurrencyName, callResult, transactionID, value);
+            m.invoke(instance, content, contentId, contentType, quantity);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void reportUnlockedAchievement(String achievementId) {
+    public void reportUnlockedAchievement(String description) {
         if (isInstanceNull()) {
             return;
         }
         try {
             Method m = instance.getClass().getMethod("uploadUnlockedAchievement", String.class);
             m.setAccessible(true);
-            m.invoke(instance, achievementId);
+            m.invoke(instance, description);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The currency goes fourth, as a String, between the content name and the price.
+     * The currency goes fourth, as a String, between the content id and the price.
      */
-    public void reportViewedContent(String contentType, String contentID, String contentName, PayParams.Currency currency, double totalPrice) {
+    public void reportViewedContent(String contentType, String content, String contentId, PayParams.Currency currency, double totalPrice) {
         if (isInstanceNull()) {
             return;
         }
         try {
             Method m = instance.getClass().getMethod("uploadViewedContent", new Class[]{String.class, String.class, String.class, String.class, double.class});
             m.setAccessible(true);
-            m.invoke(instance, contentType, contentID, contentName, currency.getValue(), totalPrice);
+            m.invoke(instance, contentType, content, contentId, currency.getValue(), totalPrice);
         } catch (Exception e) {
             e.printStackTrace();
         }
