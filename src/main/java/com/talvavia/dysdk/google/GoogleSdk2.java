@@ -341,10 +341,10 @@ public final class GoogleSdk2 {
      * 拉起Google登入頁
      *
      * @param activity    發起activity
-     * @param REQUEST_ID  onActivityResult中接收的請求碼
-     * @param WEB_CLIENTD 用於請求idToken的客戶端ID
+     * @param requestCode onActivityResult中接收的請求碼
+     * @param webClientId 用於請求idToken的客戶端ID
      */
-    public void showGoogleLogin(Activity activity, int REQUEST_ID, String WEB_CLIENTD) {
+    public void showGoogleLogin(Activity activity, int requestCode, String webClientId) {
 
         if (activity == null) {
             return;
@@ -355,13 +355,13 @@ public final class GoogleSdk2 {
         GoogleSignInOptions options = new GoogleSignInOptions
                 .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
-                .requestIdToken(WEB_CLIENTD)
+                .requestIdToken(webClientId)
                 .build();
 
         Intent signInIntent = GoogleSignIn.getClient(activity, options).getSignInIntent();
-        // The result arrives in the activity's onActivityResult under REQUEST_ID, and that Intent
+        // The result arrives in the activity's onActivityResult under requestCode, and that Intent
         // is what getIdToken expects.
-        activity.startActivityForResult(signInIntent, REQUEST_ID);
+        activity.startActivityForResult(signInIntent, requestCode);
     }
 
     /**
@@ -385,7 +385,7 @@ public final class GoogleSdk2 {
                 .signOut()
                 .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(@NonNull Task<Void> t) {
+                    public void onComplete(@NonNull Task<Void> task) {
                     }
                 });
     }

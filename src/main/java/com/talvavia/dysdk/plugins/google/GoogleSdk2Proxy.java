@@ -267,14 +267,14 @@ public final class GoogleSdk2Proxy extends ReflectivePlugin {
      * requestCode is expected back in onActivityResult, where the result Intent can be passed to
      * fetchIdToken.
      */
-    public void showLogin(Activity context, int requestCode, String serverId) {
+    public void showLogin(Activity context, int requestCode, String webClientId) {
         if (isInstanceNull()) {
             return;
         }
         try {
             Method m = instance.getClass().getMethod("showGoogleLogin", new Class[]{Activity.class, int.class, String.class});
             m.setAccessible(true);
-            m.invoke(instance, context, requestCode, serverId);
+            m.invoke(instance, context, requestCode, webClientId);
         } catch (Exception e) {
             e.printStackTrace();
         }
