@@ -285,7 +285,7 @@ public final class PayHelper {
 			return;
 		}
 		if (resultCode == Activity.RESULT_CANCELED) {//用户取消
-			notifySuccess();
+			notifyCancel();
 		}else if (resultCode != Activity.RESULT_OK){
 			notifyError(getLocalizedString("shunbdy_sdk_msg_fail_pay"));
 		} else {
@@ -824,7 +824,7 @@ public final class PayHelper {
 	/**
 	 * 通知调用者 onCancel 回调（用户取消） <br>
 	 */
-	private void notifySuccess() {
+	private void notifyCancel() {
 		if (payCallback != null) {
 			payCallback.onCancel();
 		}
