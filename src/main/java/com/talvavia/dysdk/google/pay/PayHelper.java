@@ -233,8 +233,8 @@ public final class PayHelper {
 	 */
 	private void fetchAndUploadPurchases(final GoogleItemType itemType, final PurchaseCallback callback) {
 		//空列表表示不过滤商品ID，获取全部未消耗商品
-		List<String> refundOrders = new ArrayList<>();
-		queryPurchases(refundOrders, itemType, new Callback<Result<ProductStore>>() {
+		List<String> productIds = new ArrayList<>();
+		queryPurchases(productIds, itemType, new Callback<Result<ProductStore>>() {
 			@Override
 			public void onResult(final Result<ProductStore> result) {
 				if (!result.isSuccess()) {
@@ -438,8 +438,8 @@ public final class PayHelper {
 			@Override
 			public void run() {
 				final Result<ArrayList<SkuDetails>> r = new Result<>();
-				final ArrayList<SkuDetails> dts = new ArrayList<>();
-				r.setData(dts);
+				final ArrayList<SkuDetails> detailsList = new ArrayList<>();
+				r.setData(detailsList);
 				try {
 					Bundle queryProduct = new Bundle();
 					queryProduct.putStringArrayList("ITEM_ID_LIST", skuIds);//"ITEM_ID_LIST""DETAILS_LIST"固定不变
@@ -456,10 +456,10 @@ public final class PayHelper {
 						if (responseList != null) {
 							for (String thisResponse : responseList) {
 								final SkuDetails details = new SkuDetails(itemType, thisResponse);
-								dts.add(details);
+								detailsList.add(details);
 							}
 						}
-						if (dts.size() == 0) {
+						if (detailsList.size() == 0) {
 							r.markFailure().setMessage(getLocalizedString("shunbdy_sdk_msg_pay3_buy_support_not_product"));
 						} else
 							r.markSuccess();
@@ -621,13 +621,13 @@ public final class PayHelper {
 			@Override
 			public void run() {
 				final Result<ArrayList<Purchase>> r = new Result<>();
-				final ArrayList<Purchase> cps = new ArrayList<>();
-				r.setData(cps);
+				final ArrayList<Purchase> consumed = new ArrayList<>();
+				r.setData(consumed);
 				try {
 					for (Purchase p : purchaseDatas) {
 						int responseCode = billingService.consumePurchase(apiVersion, packageName, p.getToken());
 						if (responseCode == 0){
-						  cps.add(p);
+						  consumed.add(p);
 						}else{
 							 System.out.println("=========消耗失败 " +p.getProductId());
 						}
@@ -711,15 +711,15 @@ public final class PayHelper {
 						@Override
 						public void onResult(Result<ProductStore> result) {
 							if (result.isSuccess()) {
-								final ArrayList<Purchase> skuhds = result.getData().getPurchases();
-								if (skuhds.isEmpty()) {
+								final ArrayList<Purchase> purchases = result.getData().getPurchases();
+								if (purchases.isEmpty()) {
 									launchBuyIntent(itemType);
 								} else {
-									consumePurchases(skuhds, new Callback<Result<ArrayList<Purchase>>>() {
+									consumePurchases(purchases, new Callback<Result<ArrayList<Purchase>>>() {
 										@Override
 										public void onResult(Result<ArrayList<Purchase>> result) {
 											if (result.isSuccess()) {
-												if (result.getData().size() == skuhds.size()) {
+												if (result.getData().size() == purchases.size()) {
 													launchBuyIntent(itemType);
 												} else {
 													notifyError(getLocalizedString("shunbdy_sdk_msg_pay3_fail_consume_product"));
