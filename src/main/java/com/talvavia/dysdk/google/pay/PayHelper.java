@@ -289,8 +289,7 @@ public final class PayHelper {
 		}else if (resultCode != Activity.RESULT_OK){
 			notifyError(getLocalizedString("shunbdy_sdk_msg_fail_pay"));
 		} else {
-			String key = "RESPONSE_CODE";
-			int code = data.getIntExtra(key, RESPONSE_OK);
+			int code = data.getIntExtra("RESPONSE_CODE", RESPONSE_OK);
 			if (code != RESPONSE_OK) {
 				notifyError(getResponseMessage(code));
 			} else {
