@@ -54,15 +54,15 @@ public final class PayHelper {
 	 */
 	private static final HashMap<Integer, String> responseMessages=new HashMap<>();
 	static {
-		responseMessages.put(0,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_OK");//BILLING_RESPONSE_RESULT_OK
-		responseMessages.put(1,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_USER_CANCELED");//BILLING_RESPONSE_RESULT_USER_CANCELED
-		responseMessages.put(2,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_SERVICE_UNAVAILABLE");//BILLING_RESPONSE_RESULT_SERVICE_UNAVAILABLE
-		responseMessages.put(3,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE");//BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE
-		responseMessages.put(4,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE");//BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE
-		responseMessages.put(5,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_DEVELOPER_ERROR");//BILLING_RESPONSE_RESULT_DEVELOPER_ERROR
-		responseMessages.put(6,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_ERROR");//BILLING_RESPONSE_RESULT_ERROR
-		responseMessages.put(7,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED");//BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED
-		responseMessages.put(8,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED");//BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED
+		responseMessages.put(RESPONSE_OK,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_OK");//BILLING_RESPONSE_RESULT_OK
+		responseMessages.put(RESPONSE_USER_CANCELED,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_USER_CANCELED");//BILLING_RESPONSE_RESULT_USER_CANCELED
+		responseMessages.put(RESPONSE_SERVICE_UNAVAILABLE,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_SERVICE_UNAVAILABLE");//BILLING_RESPONSE_RESULT_SERVICE_UNAVAILABLE
+		responseMessages.put(RESPONSE_BILLING_UNAVAILABLE,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE");//BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE
+		responseMessages.put(RESPONSE_ITEM_UNAVAILABLE,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE");//BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE
+		responseMessages.put(RESPONSE_DEVELOPER_ERROR,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_DEVELOPER_ERROR");//BILLING_RESPONSE_RESULT_DEVELOPER_ERROR
+		responseMessages.put(RESPONSE_ERROR,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_ERROR");//BILLING_RESPONSE_RESULT_ERROR
+		responseMessages.put(RESPONSE_ITEM_ALREADY_OWNED,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED");//BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED
+		responseMessages.put(RESPONSE_ITEM_NOT_OWNED,"shunbdy_sdk_msg_BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED");//BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED
 	}
 
 	/**
@@ -625,7 +625,7 @@ public final class PayHelper {
 				try {
 					for (Purchase p : purchaseDatas) {
 						int responseCode = billingService.consumePurchase(apiVersion, packageName, p.getToken());
-						if (responseCode == 0){
+						if (responseCode == RESPONSE_OK){
 						  consumed.add(p);
 						}else{
 							 System.out.println("=========消耗失败 " +p.getProductId());
