@@ -28,14 +28,14 @@ public class SkuDetails {
         try {
             this.itemType = itemType.getValue();
             this.json = jsonSkuDetails;
-            JSONObject o = new JSONObject(this.json);
+            JSONObject details = new JSONObject(this.json);
             // optString returns "" for a missing key, so absent fields become empty strings, not
             // null.
-            this.productId = o.optString("productId");
-            this.productType = o.optString("type");
-            this.price = o.optString("price");
-            this.title = o.optString("title");
-            this.description = o.optString("description");
+            this.productId = details.optString("productId");
+            this.productType = details.optString("type");
+            this.price = details.optString("price");
+            this.title = details.optString("title");
+            this.description = details.optString("description");
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
