@@ -19,7 +19,7 @@ public class BaseDialog extends com.talvavia.dysdk.common.ui.dialog.BaseDialog i
         super(context, message);
     }
 
-    public LoginResult getLoginResult4() {
+    public LoginResult getLoginResult() {
         return ShunbDySdkImpl.getInstance().getLoginResult();
     }
 

@@ -66,7 +66,7 @@ public class PayProcessDialog extends BaseDialog implements PayProcessCallback {
       dismiss();
       return;
     }
-    presenter.loadUser(getLoginResult4().getUid());
+    presenter.loadUser(getLoginResult().getUid());
   }
 
   @Override
