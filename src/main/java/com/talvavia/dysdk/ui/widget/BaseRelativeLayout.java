@@ -30,7 +30,7 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseView {
     protected Context context;
     protected LoadingDialog progressDialog;
     protected Handler handler;
-    protected boolean loading = false;
+    protected boolean progressCancelled = false;
 
     protected ResourceHelper helper;
     protected FloatPositionStore userData;

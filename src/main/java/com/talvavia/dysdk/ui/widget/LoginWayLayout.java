@@ -47,13 +47,13 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
     }
 
     /**
-     * The flag name reads inverted: the cancel listener sets loading to true, so true here means
-     * the user cancelled the progress dialog.
+     * progressCancelled is set by the cancel listener, so true here means the user cancelled the
+     * progress dialog.
      */
     @Override
     public void onResult(LoginResult loginResult) {
         // a login that finishes after the progress dialog was cancelled is reported as cancelled
-        if (loading){
+        if (progressCancelled){
             if (null != callBack) {
                 LoginResult loginResult1 = new LoginResult();
                 loginResult1.setCancel().setErrorMsg(getResString("shunbdy_sdk_msg_fail_login_cancel"));
@@ -79,7 +79,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
                 // Dismiss first, then set the flag, so a result that comes in later is turned into
                 // a cancel instead of a success.
                 dismissProgress();
-                LoginWayLayout.this.loading = true;
+                LoginWayLayout.this.progressCancelled = true;
             }
         });
         return progressDialog;
