@@ -117,8 +117,8 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
      */
     private CallBack.LoginCallBack facebookCallback = new CallBack.LoginCallBack() {
         @Override
-        public void onSuccess(String accessToken, String userId) {
-            loginHelper.loginWithFacebook(accessToken, userId);
+        public void onSuccess(String userId, String token) {
+            loginHelper.loginWithFacebook(userId, token);
         }
 
         @Override

@@ -141,11 +141,11 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
     public void setCallbackManager(Object callbackManager) {
         this.shareHandle = ShunbDySdkImpl.getInstance().getFacebookPlugin() == null ? null : ShunbDySdkImpl.getInstance().getFacebookPlugin().getShareDialog((Activity) context, callbackManager, new CallBack.ShareCallBack() {
             @Override
-            public void onSuccess(String packageId) {
+            public void onSuccess(String postId) {
                 showToastRes("shunbdy_sdk_msg_succ_share");
-                // Reports the share with the package id the plugin returns, so the gift can be
+                // Reports the share with the post id the plugin returns, so the gift can be
                 // exchanged. giftPackage must be set by this time.
-                sharePresenter.exchangeGift(giftPackage.getId(), packageId);
+                sharePresenter.exchangeGift(giftPackage.getId(), postId);
                 int resId = getResourceId("shunbdy_sdk_share_giftpackage_2_share_txt_2");
                 shareButton.setText(context.getString(resId));
                 ShunbDySdkImpl.getInstance().trackShare();
@@ -158,9 +158,9 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             }
 
             @Override
-            public void onError(String e) {
-                showToast(getResString("shunbdy_sdk_msg_fail_share_exception") + " " + e);
-                LogHelper.e("share", e);
+            public void onError(String error) {
+                showToast(getResString("shunbdy_sdk_msg_fail_share_exception") + " " + error);
+                LogHelper.e("share", error);
             }
         });
     }

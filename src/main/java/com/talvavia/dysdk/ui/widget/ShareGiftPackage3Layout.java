@@ -162,9 +162,9 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
     public void setCallbackManager(Object callbackManager) {
         inviteHandle = ShunbDySdkImpl.getInstance().getFacebookPlugin() == null ? null : ShunbDySdkImpl.getInstance().getFacebookPlugin().getInviteDialog((Activity) context, callbackManager, new CallBack.InviteCallBack() {
             @Override
-            public void onSuccess(String packageId) {
+            public void onSuccess(String resultJson) {
                 try {
-                    invitePresenter.exchangeGift(giftPackage.getId(), packageId);
+                    invitePresenter.exchangeGift(giftPackage.getId(), resultJson);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -180,8 +180,8 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
             }
 
             @Override
-            public void onError(String e) {
-                showToast(getResString("shunbdy_sdk_msg_fail_invite_exception") + " " + e);
+            public void onError(String error) {
+                showToast(getResString("shunbdy_sdk_msg_fail_invite_exception") + " " + error);
             }
         });
     }
