@@ -215,10 +215,10 @@ public class WebViewDialog extends BaseDialog {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            String error = "错误代码:" + errorCode + "\n";
-            String err1 = "描述:" + description + "\n";
-            String err2 = "地址:" + failingUrl;
-            logError("onReceivedError0 " + error + err1 + err2);
+            String codeText = "错误代码:" + errorCode + "\n";
+            String descriptionText = "描述:" + description + "\n";
+            String urlText = "地址:" + failingUrl;
+            logError("onReceivedError0 " + codeText + descriptionText + urlText);
         }
 
         @TargetApi(Build.VERSION_CODES.M)

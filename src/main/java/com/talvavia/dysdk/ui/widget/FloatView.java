@@ -73,11 +73,11 @@ public class FloatView extends RelativeLayout {
         initView(context);
     }
 
-    protected void initView(Activity root) {
+    protected void initView(Activity activity) {
 
         // The application context is kept so the floating window does not hold the activity that
         // created it.
-        context = root.getApplication();
+        context = activity.getApplication();
 
         ResourceHelper resourceHelper = new ResourceHelper(context);
         defaultIconRes = resourceHelper.getResourceId("shunbdy_sdk_icon_floating_1");
@@ -88,11 +88,11 @@ public class FloatView extends RelativeLayout {
         // getAnnotation return null here.
         int layoutId = resourceHelper.getResourceId(ViewInjector.layoutName(this.getClass().getAnnotation(LayoutInject.class)));
 
-        LinearLayout view = new LinearLayout(root);
+        LinearLayout view = new LinearLayout(activity);
         LayoutInflater.from(context).inflate(layoutId, view);
-        LayoutParams pm1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        pm1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        view.setLayoutParams(pm1);
+        LayoutParams wrapperParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        wrapperParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        view.setLayoutParams(wrapperParams);
 
         addView(view);
 
@@ -124,14 +124,14 @@ public class FloatView extends RelativeLayout {
         });
     }
 
-    public FloatView(Activity root, @Nullable AttributeSet attrs) {
-        super(root, attrs);
-        initView(root);
+    public FloatView(Activity activity, @Nullable AttributeSet attrs) {
+        super(activity, attrs);
+        initView(activity);
     }
 
-    public FloatView(Activity root, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(root, attrs, defStyleAttr);
-        initView(root);
+    public FloatView(Activity activity, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(activity, attrs, defStyleAttr);
+        initView(activity);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
         // a login that finishes after the progress dialog was cancelled is reported as cancelled
         if (progressCancelled){
             if (null != callBack) {
-                LoginResult loginResult1 = new LoginResult();
-                loginResult1.setCancel().setErrorMsg(getResString("shunbdy_sdk_msg_fail_login_cancel"));
-                callBack.onLoginResult(loginResult1);
+                LoginResult cancelResult = new LoginResult();
+                cancelResult.setCancel().setErrorMsg(getResString("shunbdy_sdk_msg_fail_login_cancel"));
+                callBack.onLoginResult(cancelResult);
             }
             return;
         }
@@ -157,7 +157,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
         naverLoginDialog.show();
     }
 
-    public void setPortrait(Boolean b) {
+    public void setPortrait(Boolean portrait) {
 
     }
 

@@ -100,7 +100,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                     termDialog = new WebViewDialog(context,
                             "https://api.gdk.sample.example/webview"
                                     + "/legal/terms");
-                    termDialog.setMaxHeight(getDheight());
+                    termDialog.setMaxHeight(getDialogHeight());
                 }
                 termDialog.show();
             }
@@ -112,7 +112,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 if (null == policyDialog) {
                     policyDialog = new WebViewDialog(context
                             , "https://api.gdk.sample.example/webview/legal/privacy");
-                    policyDialog.setMaxHeight(getDheight());
+                    policyDialog.setMaxHeight(getDialogHeight());
                 }
                 policyDialog.show();
             }
@@ -165,11 +165,11 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (null != termDialog) {
-            termDialog.setMaxHeight(getDheight());
+            termDialog.setMaxHeight(getDialogHeight());
             termDialog.updateLayout();
         }
         if (null != policyDialog) {
-            policyDialog.setMaxHeight(getDheight());
+            policyDialog.setMaxHeight(getDialogHeight());
             policyDialog.updateLayout();
         }
     }
@@ -178,14 +178,14 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
      * Dialog height is this layout's height minus the vertical margins of the first child's first
      * child; this assumes the layout file nests two LinearLayouts at index 0.
      */
-    private int getDheight() {
+    private int getDialogHeight() {
         LinearLayout.LayoutParams layoutParams =
                 (LinearLayout.LayoutParams) ((LinearLayout) ((LinearLayout) getChildAt(0)).getChildAt(0)).getLayoutParams();
         return getHeight() - layoutParams.topMargin -
                 layoutParams.bottomMargin;
     }
 
-    public void setPortrait(Boolean b) {
+    public void setPortrait(Boolean portrait) {
 
     }
 
@@ -224,9 +224,9 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 showToastRes("shunbdy_sdk_tips_secret_policy_or_term_not_choice");
                 return;
             }
-            String text = validateInputs();
-            if (!"".equals(text)) {
-                showToast(text);
+            String inputError = validateInputs();
+            if (!"".equals(inputError)) {
+                showToast(inputError);
                 return;
             }
             // An empty email prompts once; a malformed email blocks registration until it is
@@ -365,8 +365,8 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 // every requested permission must be granted (result 0)
                 boolean isPermissionSuccess = false;
                 for (Parcelable parcelable : parcelables) {
-                    CRPermission p = (CRPermission) parcelable;
-                    isPermissionSuccess = p.getStatus() == 0;
+                    CRPermission permission = (CRPermission) parcelable;
+                    isPermissionSuccess = permission.getStatus() == 0;
                     if (!isPermissionSuccess) break;
                 }
                 if (isPermissionSuccess) {

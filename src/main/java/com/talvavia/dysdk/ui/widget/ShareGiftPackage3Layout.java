@@ -125,15 +125,15 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
         if (!response.isSuccess()) {
             return;
         }
-        JSONObject object;
+        JSONObject json;
         try {
-            object = new JSONObject(response.getData());
+            json = new JSONObject(response.getData());
             String invite = getResString("shunbdy_sdk_msg_invite_friend_num")
                     + " (" + progressPlaceholder + ")";
             inviteProgressView.setText(invite.replace(progressPlaceholder,
-                    object.optInt("positive_num") + "/" + object.optInt("next_taget")));
+                    json.optInt("positive_num") + "/" + json.optInt("next_taget")));
             // replace the list with the returned entries
-            JSONArray array = object.optJSONArray("list");
+            JSONArray array = json.optJSONArray("list");
             // An empty or absent list leaves the current rows as they are instead of clearing
             // them.
             if (array == null || array.length() == 0) {
