@@ -79,7 +79,7 @@ public class WebViewDialog extends BaseDialog {
         View decor = window.getDecorView();
         decor.setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.height = lp.width = -1;
+        lp.height = lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

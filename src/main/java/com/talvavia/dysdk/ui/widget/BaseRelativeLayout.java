@@ -2,6 +2,7 @@ package com.talvavia.dysdk.ui.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Handler;
@@ -67,9 +68,8 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseView {
         // adjustChildWidth resizes.
         LinearLayout child = new LinearLayout(context);
         LayoutInflater.from(this.context).inflate(layoutRes, child);
-        // -2 is WRAP_CONTENT for both sizes; rule 13 is CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         child.setLayoutParams(layoutParams);
         this.addView(child);
         // Field injection runs before onInitView so subclasses can use @ViewInject fields there.
@@ -116,9 +116,9 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseView {
         Configuration config = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics();
         if (config.orientation != Configuration.ORIENTATION_PORTRAIT
-                && config.orientation != 9
-                && config.orientation != 7
-                && config.orientation != 12) {
+                && config.orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                && config.orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                && config.orientation != ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             return (int) (Math.max(dm.widthPixels, dm.heightPixels) * getMinWidthScaleH());
         }
         return (int) (Math.min(dm.widthPixels, dm.heightPixels) * getMinWidthScaleV());

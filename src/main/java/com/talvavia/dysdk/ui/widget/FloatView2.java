@@ -40,7 +40,7 @@ public class FloatView2 extends FloatView {
         setY(getFloatViewY());
         // Registered at inflation, before the host starts init, so the init broadcast is not missed.
         IntentFilter filter = new IntentFilter(SdkConstants.viewFloatRemoveAction);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(storeStatusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(storeStatusReceiver, filter);

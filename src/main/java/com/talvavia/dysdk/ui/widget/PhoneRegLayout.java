@@ -3,6 +3,7 @@ package com.talvavia.dysdk.ui.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Parcelable;
 import android.text.method.HideReturnsTransformationMethod;
@@ -362,11 +363,11 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                     verifyDialog.dismiss();
                     return;
                 }
-                // every requested permission must be granted (result 0)
+                // every requested permission must be granted
                 boolean isPermissionSuccess = false;
                 for (Parcelable parcelable : parcelables) {
                     CRPermission permission = (CRPermission) parcelable;
-                    isPermissionSuccess = permission.getStatus() == 0;
+                    isPermissionSuccess = permission.getStatus() == PackageManager.PERMISSION_GRANTED;
                     if (!isPermissionSuccess) break;
                 }
                 if (isPermissionSuccess) {
