@@ -146,8 +146,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
                 // Reports the share with the post id the plugin returns, so the gift can be
                 // exchanged. giftPackage must be set by this time.
                 sharePresenter.exchangeGift(giftPackage.getId(), postId);
-                int resId = getResourceId("shunbdy_sdk_share_giftpackage_2_share_txt_2");
-                shareButton.setText(context.getString(resId));
+                shareButton.setText(context.getString(getResourceId("shunbdy_sdk_share_giftpackage_2_share_txt_2")));
                 ShunbDySdkImpl.getInstance().trackShare();
             }
 

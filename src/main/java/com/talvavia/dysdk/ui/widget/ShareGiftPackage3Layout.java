@@ -145,7 +145,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                 GiftItem item = new GiftItem();
                 item.setData(array.optString(i));
                 // Each row is built only from the returned entry's JSON.
-                item.parseBody((byte[]) null);
+                item.parseBody(null);
                 inviteItems.add(item);
                 inviteAdapter.notifyDataSetChanged();
             }
