@@ -63,7 +63,7 @@ public class BasePayPage implements PayProcessCallback {
     }
 
     @Override
-    public LoadingDialog getSProgressDialog() {
+    public LoadingDialog getProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(activity);
             progressDialog.setCancelable(false);
@@ -74,7 +74,7 @@ public class BasePayPage implements PayProcessCallback {
 
     @Override
     public void showMessage(String msg) {
-        progressDialog = getSProgressDialog();
+        progressDialog = getProgressDialog();
         progressDialog.setMessage(msg);
         progressDialog.show();
     }

@@ -53,7 +53,7 @@ public class BaseActivity extends InjectActivity implements BaseView {
     }
 
     @Override
-    public LoadingDialog getSProgressDialog() {
+    public LoadingDialog getProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(BaseActivity.this);
             progressDialog.setCancelable(false);
@@ -65,7 +65,7 @@ public class BaseActivity extends InjectActivity implements BaseView {
     @Override
     public void showMessage(String message) {
         // Goes through the getter so the dialog exists even if showMessage is the first call.
-        progressDialog = getSProgressDialog();
+        progressDialog = getProgressDialog();
         progressDialog.setMessage(message);
         progressDialog.show();
     }

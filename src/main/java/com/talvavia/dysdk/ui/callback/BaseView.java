@@ -7,6 +7,6 @@ import com.talvavia.dysdk.common.ui.dialog.LoadingDialog;
  */
 public interface BaseView {
   void showMessage(String msg);
-  LoadingDialog getSProgressDialog();
+  LoadingDialog getProgressDialog();
   void dismissProgress();
 }

@@ -24,7 +24,7 @@ public class BaseDialog extends com.talvavia.dysdk.common.ui.dialog.BaseDialog i
     }
 
     @Override
-    public LoadingDialog getSProgressDialog() {
+    public LoadingDialog getProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(getContext());
             progressDialog.setCancelable(false);
@@ -35,7 +35,7 @@ public class BaseDialog extends com.talvavia.dysdk.common.ui.dialog.BaseDialog i
 
     @Override
     public void showMessage(String msg) {
-        progressDialog = getSProgressDialog();
+        progressDialog = getProgressDialog();
         progressDialog.setMessage(msg);
         progressDialog.show();
     }

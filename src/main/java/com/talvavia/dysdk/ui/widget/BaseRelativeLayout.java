@@ -149,7 +149,7 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseView {
      * Dialog is created once and reused; it cannot be cancelled by back press or outside touch.
      */
     @Override
-    public LoadingDialog getSProgressDialog() {
+    public LoadingDialog getProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new LoadingDialog(context);
             progressDialog.setCancelable(false);
@@ -160,7 +160,7 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseView {
 
     @Override
     public void showMessage(String message) {
-        progressDialog = getSProgressDialog();
+        progressDialog = getProgressDialog();
         progressDialog.setMessage(message);
         progressDialog.show();
     }

@@ -71,8 +71,8 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
      * that arrives before the result.
      */
     @Override
-    public LoadingDialog getSProgressDialog() {
-        super.getSProgressDialog();
+    public LoadingDialog getProgressDialog() {
+        super.getProgressDialog();
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

@@ -70,8 +70,8 @@ public class ShareJobsTest extends AppHarness {
     }
 
     private static boolean busy(ShareActivity share) {
-        return share.getSProgressDialog().isShowing() || panel(share, 1).getSProgressDialog().isShowing()
-                || panel(share, 2).getSProgressDialog().isShowing() || panel(share, 3).getSProgressDialog().isShowing();
+        return share.getProgressDialog().isShowing() || panel(share, 1).getProgressDialog().isShowing()
+                || panel(share, 2).getProgressDialog().isShowing() || panel(share, 3).getProgressDialog().isShowing();
     }
 
     private static BaseRelativeLayout panel(ShareActivity share, int n) {
