@@ -4,7 +4,7 @@ import com.talvavia.dysdk.business.model.EmptyResult;
 import com.talvavia.dysdk.business.model.GooglePayParams;
 
 /**
- * Receives the user lookup result, or Google pay parameters.
+ * Receives the force-app-pay check result, or Google pay parameters.
  */
 public interface PayProcessCallback extends BaseView {
   void onResult(EmptyResult result);

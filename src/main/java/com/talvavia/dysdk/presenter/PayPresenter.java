@@ -10,17 +10,17 @@ import com.talvavia.dysdk.ui.callback.PayProcessCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserPresenter extends BasePresenter implements UserContract {
+public class PayPresenter extends BasePresenter implements PayContract {
 
     private PayProcessCallback view;
 
-    public UserPresenter(Context context, PayProcessCallback view) {
+    public PayPresenter(Context context, PayProcessCallback view) {
         super(context);
         this.view = view;
     }
 
     @Override
-    public void loadUser(String uid) {
+    public void checkForceAppPay(String uid) {
         view.showMessage(getString("shunbdy_sdk_msg_loading"));
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
@@ -34,7 +34,7 @@ public class UserPresenter extends BasePresenter implements UserContract {
     }
 
     @Override
-    public void updateUser(Map<String, String> params) {
+    public void loadGooglePayParams(Map<String, String> params) {
         api.getGooglePayParams(params, new ResponseCallback<GooglePayParams>() {
             @Override
             public void onResult(GooglePayParams response) {
