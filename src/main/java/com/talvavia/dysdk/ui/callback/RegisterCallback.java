@@ -4,9 +4,9 @@ import com.talvavia.dysdk.business.model.AccountCredentials;
 import com.talvavia.dysdk.business.model.UserIdResult;
 
 /**
- * Receives account credentials or a user id lookup.
+ * Receives the credentials of a guest registration or the user id of an account registration.
  */
-public interface OrderCallback extends BaseView{
+public interface RegisterCallback extends BaseView{
   void onResult(AccountCredentials result);
   void onResult(UserIdResult userIdResult);
 }
