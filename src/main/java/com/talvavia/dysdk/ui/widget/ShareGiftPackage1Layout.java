@@ -23,9 +23,9 @@ import com.talvavia.dysdk.common.crypto.HashAlgorithm;
 import com.talvavia.dysdk.common.utils.LogHelper;
 import com.talvavia.dysdk.common.utils.PermissionUtils;
 import com.talvavia.dysdk.plugins.facebook.FacebookSdkPlugin;
-import com.talvavia.dysdk.presenter.DetailContract;
-import com.talvavia.dysdk.presenter.DetailPresenter;
-import com.talvavia.dysdk.ui.callback.PayCallback;
+import com.talvavia.dysdk.presenter.ImageContract;
+import com.talvavia.dysdk.presenter.ImagePresenter;
+import com.talvavia.dysdk.ui.callback.ImageCallback;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
 import com.talvavia.dysdk.util.ImageFileSaver;
 
@@ -33,7 +33,7 @@ import java.io.File;
 
 @LayoutInject(name = "shunbdy_sdk_layout_share_giftpackge1")
 public class ShareGiftPackage1Layout extends BaseRelativeLayout
-        implements View.OnClickListener, PayCallback {
+        implements View.OnClickListener, ImageCallback {
 
     @ViewInject(name = "shunbdy_sdk_share_1_iview",
             type = ResInjectType.VIEW)
@@ -41,7 +41,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout
     @ViewInject(name = "shunbdy_sdk_share_1_btn_comment",
             type = ResInjectType.VIEW)
     private Button commentButton;
-    private DetailContract imageLoader;
+    private ImageContract imageLoader;
     private ShareTipsDialog remarkDialog;
     private GiftPackageInfo giftPackageItem;
     private FrameLayout contentFrame;
@@ -81,7 +81,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout
         });
         facebookHelper =
                 ShunbDySdkImpl.getInstance().getFacebookPlugin();
-        imageLoader = new DetailPresenter(context, this);
+        imageLoader = new ImagePresenter(context, this);
     }
 
     @Override
@@ -171,14 +171,14 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout
                     shareImageView.setImageBitmap(bitmap);
                 }
             } else {
-                imageLoader.loadDetail(giftPackageItem.getCoverImage());
+                imageLoader.downloadImage(giftPackageItem.getCoverImage());
             }
         } else {
             byte[] bytes = userData.loadBytes(giftPackageItem.getCoverImage());
             bitmap = null == bytes ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (null == bitmap) {
                 shareImageView.setImageResource(getResourceId("shunbdy_sdk_fail_loadimage"));
-                imageLoader.loadDetail(giftPackageItem.getCoverImage());
+                imageLoader.downloadImage(giftPackageItem.getCoverImage());
             } else {
                 shareImageView.setImageBitmap(bitmap);
             }

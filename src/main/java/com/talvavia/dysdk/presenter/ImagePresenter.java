@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.talvavia.dysdk.business.ResponseCallback;
 import com.talvavia.dysdk.business.model.BytesResponse;
-import com.talvavia.dysdk.ui.callback.PayCallback;
+import com.talvavia.dysdk.ui.callback.ImageCallback;
 
-public class DetailPresenter extends BasePresenter implements DetailContract {
+public class ImagePresenter extends BasePresenter implements ImageContract {
 
-    private PayCallback view;
+    private ImageCallback view;
 
-    public DetailPresenter(Context context, PayCallback view) {
+    public ImagePresenter(Context context, ImageCallback view) {
         super(context);
         this.view = view;
     }
 
     @Override
-    public void loadDetail(String url) {
+    public void downloadImage(String url) {
         view.showMessage(getString("shunbdy_sdk_msg_loading"));
         api.requestByUrl(url, new ResponseCallback<BytesResponse>() {
             @Override

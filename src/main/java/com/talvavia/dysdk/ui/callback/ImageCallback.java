@@ -3,8 +3,8 @@ package com.talvavia.dysdk.ui.callback;
 import com.talvavia.dysdk.business.model.BytesResponse;
 
 /**
- * Receives the raw byte response of a pay request.
+ * Receives the raw bytes of a downloaded image.
  */
-public interface PayCallback extends BaseView {
+public interface ImageCallback extends BaseView {
   void onResult(BytesResponse result);
 }

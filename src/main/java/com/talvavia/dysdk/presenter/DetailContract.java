@@ -1,5 +1,0 @@
-package com.talvavia.dysdk.presenter;
-
-public interface DetailContract {
-    void loadDetail(String url);
-}

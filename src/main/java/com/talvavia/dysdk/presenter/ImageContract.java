@@ -1,0 +1,5 @@
+package com.talvavia.dysdk.presenter;
+
+public interface ImageContract {
+    void downloadImage(String url);
+}
