@@ -11,7 +11,7 @@ public interface LoginContract {
 
     void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-    void loginAuto(Activity activity);
+    void startFacebookLogin(Activity activity);
 
     void loginWithFacebook(String userId, String token);
 

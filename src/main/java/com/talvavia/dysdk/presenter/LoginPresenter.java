@@ -112,7 +112,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
     }
 
     @Override
-    public void loginAuto(final Activity activity) {
+    public void startFacebookLogin(final Activity activity) {
         if (ShunbDySdkImpl.getInstance().getFacebookPlugin() == null) {
             return;
         }

@@ -139,7 +139,7 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
     };
 
     private void loginWithFacebook() {
-        loginHelper.loginAuto((Activity) context);
+        loginHelper.startFacebookLogin((Activity) context);
     }
 
     /**
