@@ -154,7 +154,7 @@ public class BasePayPage implements PayProcessCallback {
     }
 
     @Override
-    public void onResult(EmptyResult params) {
+    public void onResult(EmptyResult result) {
         
     } 
 

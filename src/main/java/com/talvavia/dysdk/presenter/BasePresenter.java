@@ -34,7 +34,7 @@ public class BasePresenter {
         return context.getString(resourceMapper.getResourceId(name));
     }
 
-    protected void showToast(String showMessage) {
-        ToastUtils.showToast(context, showMessage);
+    protected void showToast(String message) {
+        ToastUtils.showToast(context, message);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 public interface LoginContract {
 
-    void loginWithAccount(String username, String password, boolean isChecked, boolean isAuto);
+    void loginWithAccount(String username, String password, boolean rememberPsw, boolean autoLogin);
 
     void loginWithGoogle(Activity activity);
 

@@ -230,7 +230,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
         });
     }
 
-    private void handleLoginResult(LoginResult2 response, Platform platform, String password, boolean isSaved, boolean isAuto) {
+    private void handleLoginResult(LoginResult2 response, Platform platform, String password, boolean savePassword, boolean autoLogin) {
         final LoginResult result = new LoginResult();
         result.setStatus(response.isSuccess() ? LoginResult.Status.SECCUSS : LoginResult.Status.FAIL);
         result.setCode(response.getCode());
@@ -252,8 +252,8 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
                     .setNickName(response.getNickName())
                     .setAvatar(response.getAvatar())
                     .setToken(response.getToken())
-                    .setSavePassword(isSaved)
-                    .setAutoLogin(isAuto)
+                    .setSavePassword(savePassword)
+                    .setAutoLogin(autoLogin)
                     .setLoginTime(System.currentTimeMillis())
                     .setPlatform(platform);
             database.insertAccount(account);

@@ -37,15 +37,15 @@ public class BaseActivity extends InjectActivity implements BaseView {
         ToastUtils.showToast(BaseActivity.this, msg);
     }
 
-    protected void showToastByName(String nameId){
-        showToast(getStringByName(nameId));
+    protected void showToastByName(String name){
+        showToast(getStringByName(name));
     }
 
     /**
      * Looks up a string by resource name; an unknown name gives id 0 and getString then throws.
      */
-    protected String getStringByName(String id){
-        return this.getResources().getString(getResourceId(id));
+    protected String getStringByName(String name){
+        return this.getResources().getString(getResourceId(name));
     }
 
     protected void showToastById(int id){

@@ -114,7 +114,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onResult(EmptyResult itemListResult) {
+    public void onResult(EmptyResult result) {
 
     }
 

@@ -53,7 +53,7 @@ public class AccountAdapter extends BaseListAdapter<Account> {
         holder.findView("shunbdy_sdk_list_item_login_account_view_delete").setTag(holder.getPosition());
     }
 
-    public void setOnItemRemoveListener(OnItemRemoveListener l) {
-        this.listener = l;
+    public void setOnItemRemoveListener(OnItemRemoveListener listener) {
+        this.listener = listener;
     }
 }

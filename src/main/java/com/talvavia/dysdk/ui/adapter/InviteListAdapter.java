@@ -66,7 +66,7 @@ public class InviteListAdapter extends BaseListAdapter<GiftItem> {
         Picasso.with(context).load(item.getSubject()).placeholder(getResId("shunbdy_sdk_icon_invite")).error(getResId("shunbdy_sdk_icon_invite")).into(icon);
     }
 
-    public void setInviteClickListener(InviteClickListener l) {
-        this.listener = l;
+    public void setInviteClickListener(InviteClickListener listener) {
+        this.listener = listener;
     }
 }

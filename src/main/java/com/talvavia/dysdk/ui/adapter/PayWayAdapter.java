@@ -26,8 +26,8 @@ public class PayWayAdapter extends BaseListAdapter<PayWay> {
      */
     @Override
     public void bindView(ViewHolder holder, PayWay item) {
-        ImageView iview = (ImageView) holder.findView("shunbdy_sdk_payway_gridview_item_iview_icon");
+        ImageView icon = (ImageView) holder.findView("shunbdy_sdk_payway_gridview_item_iview_icon");
         // getResId turns the resource name into an id at bind time.
-        iview.setImageResource(getResId(item.getIconResName()));
+        icon.setImageResource(getResId(item.getIconResName()));
     }
 }
