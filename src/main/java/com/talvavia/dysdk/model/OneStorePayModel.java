@@ -21,8 +21,8 @@ public class OneStorePayModel extends BasePayPage {
     private int resultCode = -1;//1--失败，0--成功, 2--取消
     private PurchaseTask uploadTask;
     private OneStorePlugin payPlugin;
-    private AlertDialog failDialog;
-    private AlertDialog errorDialog;
+    private AlertDialog installServiceDialog;
+    private AlertDialog installClientDialog;
 
     protected OneStorePayModel(Activity activity, PayParams payParams) {
         super(activity, payParams);
@@ -89,20 +89,20 @@ public class OneStorePayModel extends BasePayPage {
                     public void onError(int resCode, String resMsg) {
                         resultCode = 1;
                         if (resCode == -3) {
-                            if (failDialog == null) {
-                                failDialog = payPlugin.showInstallServerDialog();
+                            if (installServiceDialog == null) {
+                                installServiceDialog = payPlugin.showInstallServerDialog();
                             }
-                            failDialog.show();
+                            installServiceDialog.show();
                         } else if (resCode == -4) {
-                            if (errorDialog == null) {
-                                errorDialog = payPlugin.showInstallClientDialog();
+                            if (installClientDialog == null) {
+                                installClientDialog = payPlugin.showInstallClientDialog();
                             }
-                            errorDialog.show();
+                            installClientDialog.show();
                         } else if (resCode == -5) {
-                            if (errorDialog == null) {
-                                errorDialog = payPlugin.showInstallClientDialog();
+                            if (installClientDialog == null) {
+                                installClientDialog = payPlugin.showInstallClientDialog();
                             }
-                            errorDialog.show();
+                            installClientDialog.show();
                         } else {
                             onPayFail(resMsg);
                         }
@@ -128,16 +128,16 @@ public class OneStorePayModel extends BasePayPage {
         super.onRestart();
         if (payPlugin != null) {
             if (!payPlugin.isServiceInstalled(activity)) {
-                if (failDialog == null) {
-                    failDialog = payPlugin.showInstallServerDialog();
+                if (installServiceDialog == null) {
+                    installServiceDialog = payPlugin.showInstallServerDialog();
                 }
-                failDialog.show();
+                installServiceDialog.show();
             } else {
                 if (!payPlugin.isOnestoreClientInstalled(activity)) {
-                    if (errorDialog == null) {
-                        errorDialog = payPlugin.showInstallClientDialog();
+                    if (installClientDialog == null) {
+                        installClientDialog = payPlugin.showInstallClientDialog();
                     }
-                    errorDialog.show();
+                    installClientDialog.show();
                 }
             }
             if (resultCode == -1) {
@@ -151,16 +151,16 @@ public class OneStorePayModel extends BasePayPage {
         super.onResume();
         if (payPlugin != null) {
             if (!payPlugin.isServiceInstalled(activity)) {
-                if (failDialog == null) {
-                    failDialog = payPlugin.showInstallServerDialog();
+                if (installServiceDialog == null) {
+                    installServiceDialog = payPlugin.showInstallServerDialog();
                 }
-                failDialog.show();
+                installServiceDialog.show();
             } else {
                 if (!payPlugin.isOnestoreClientInstalled(activity)) {
-                    if (errorDialog == null) {
-                        errorDialog = payPlugin.showInstallClientDialog();
+                    if (installClientDialog == null) {
+                        installClientDialog = payPlugin.showInstallClientDialog();
                     }
-                    errorDialog.show();
+                    installClientDialog.show();
                 }
             }
             if (resultCode == -1) {

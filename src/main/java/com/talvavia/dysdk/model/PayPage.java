@@ -102,19 +102,19 @@ public class PayPage extends BasePayPage {
 
 
     @Override
-    public void onResult(GooglePayParams payParams) {
-        if (!payParams.isSuccess()) {
-            onPayFail(payParams.getErrorMsg());
+    public void onResult(GooglePayParams googlePayParams) {
+        if (!googlePayParams.isSuccess()) {
+            onPayFail(googlePayParams.getErrorMsg());
             return;
         }
         GoogleItemType type = null;
         // Only the inapp and subs item types are accepted. Any other value fails the pay with a
         // message before pay is called.
-        if (GoogleItemType.ITEM_TYPE_INAPP.getValue().equals(payParams.getItemType())) {
+        if (GoogleItemType.ITEM_TYPE_INAPP.getValue().equals(googlePayParams.getItemType())) {
             type = GoogleItemType.ITEM_TYPE_INAPP;
         }
 
-        if (type == null && GoogleItemType.ITEM_TYPE_SUBS.getValue().equals(payParams.getItemType())) {
+        if (type == null && GoogleItemType.ITEM_TYPE_SUBS.getValue().equals(googlePayParams.getItemType())) {
             type = GoogleItemType.ITEM_TYPE_SUBS;
         }
 
@@ -123,8 +123,8 @@ public class PayPage extends BasePayPage {
             return;
         }
 
-        googleBilling.pay(payParams.getGoodsId(), type,
-                          payParams.getOrderId(), new BillingCallback() {
+        googleBilling.pay(googlePayParams.getGoodsId(), type,
+                          googlePayParams.getOrderId(), new BillingCallback() {
 
                     @Override
                     public void onCancel() {

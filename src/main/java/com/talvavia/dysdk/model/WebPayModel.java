@@ -96,11 +96,11 @@ public class WebPayModel extends BasePayPage {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
-            String errMsg1 = "错误代码:" + errorCode + "\n";
-            String errMsg2 = "描述:" + description + "\n";
-            String errMsg3 = "地址:" + failingUrl;
+            String codeLine = "错误代码:" + errorCode + "\n";
+            String descriptionLine = "描述:" + description + "\n";
+            String urlLine = "地址:" + failingUrl;
             webView.setVisibility(View.VISIBLE);
-            logDebug("onReceivedError0 " + errMsg1 + errMsg2 + errMsg3);
+            logDebug("onReceivedError0 " + codeLine + descriptionLine + urlLine);
 
         }
 
