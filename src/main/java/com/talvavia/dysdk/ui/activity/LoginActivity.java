@@ -374,11 +374,11 @@ public class LoginActivity extends BaseActivity{
                 }
                 String verificationCode = smsBody.toString();
                 // Take the text after the last marker, up to the next comma
-                String express = "验证码是";
-                if (verificationCode.lastIndexOf(express) > -1) {
+                String marker = "验证码是";
+                if (verificationCode.lastIndexOf(marker) > -1) {
                     // Example: "...验证码是1234,..." leaves "1234"; without a comma the rest of the
                     // text is kept.
-                    verificationCode = verificationCode.substring(verificationCode.lastIndexOf(express) + express.length());
+                    verificationCode = verificationCode.substring(verificationCode.lastIndexOf(marker) + marker.length());
                     int commaIndex = verificationCode.indexOf(",");
                     if (commaIndex > -1) {
                         verificationCode = verificationCode.substring(0, commaIndex);

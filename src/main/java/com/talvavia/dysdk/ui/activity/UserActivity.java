@@ -54,25 +54,25 @@ public class UserActivity extends BaseActivity {
     private VerifyCertDialog confirmDialog;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setFinishOnTouchOutside(false);
         getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
 
         setupWebView();
 
         updateWindowSize();
 
-        String tk = getLoginResult().getToken();
+        String token = getLoginResult().getToken();
         try {
-            tk = URLEncoder.encode(tk, "utf-8");
+            token = URLEncoder.encode(token, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String url = "https://api.gdk.example/webview/user?token=" + tk;
+        String url = "https://api.gdk.example/webview/user?token=" + token;
         webView.loadUrl(url);
 
         googlePlugin = new GooglePayProxy(this, ShunbDySdkImpl.getInstance().getGoogleInappPayVersion());
@@ -148,8 +148,8 @@ public class UserActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -269,9 +269,9 @@ public class UserActivity extends BaseActivity {
     }
 
     private void signOutGoogle() {
-        GoogleSdk2Proxy googlePlugin = ShunbDySdkImpl.getInstance().getGooglePlugin();
-        if (googlePlugin != null) {
-            googlePlugin.logout(this);
+        GoogleSdk2Proxy googleProxy = ShunbDySdkImpl.getInstance().getGooglePlugin();
+        if (googleProxy != null) {
+            googleProxy.logout(this);
         }
     }
 
