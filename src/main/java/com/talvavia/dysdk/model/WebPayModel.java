@@ -257,7 +257,7 @@ public class WebPayModel extends BasePayPage {
 
 
         logDebug("onActivityResult requestCode========>> " + requestCode + " " + resultCode);
-        if (requestCode == 100001) {
+        if (requestCode == SdkConstants.requestCode) {
             int payWayId = data == null ? -1 : data.getIntExtra("payWayId", -1);
             PayWay payWay = null;
             for (PayWay pw : PayWay.values()) {
@@ -390,17 +390,17 @@ public class WebPayModel extends BasePayPage {
             webView.setVisibility(View.GONE);
             Intent intent = new Intent(activity, PayWayActivity.class);
             intent.putExtra("payType", 2);
-            activity.startActivityForResult(intent, 100001);
+            activity.startActivityForResult(intent, SdkConstants.requestCode);
         } else if ("gat".equals(ShunbDySdkImpl.getInstance().getDistChannel())) {
             webView.setVisibility(View.GONE);
             Intent intent = new Intent(activity, PayWayActivity.class);
             intent.putExtra("payType", 2);
-            activity.startActivityForResult(intent, 100001);
+            activity.startActivityForResult(intent, SdkConstants.requestCode);
         } else {
             webView.setVisibility(View.GONE);
             Intent intent = new Intent(activity, PayWayActivity.class);
             intent.putExtra("payType", 2);
-            activity.startActivityForResult(intent, 100001);
+            activity.startActivityForResult(intent, SdkConstants.requestCode);
         }
     }
 }

@@ -77,7 +77,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
     public void onActivityResult(final Activity activity, int requestCode, int resultCode, Intent data) {
         if (requestCode == GOOGLE_SIGN_IN_REQUEST) {
 
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 showToast("用户取消登录");
                 return;
             }

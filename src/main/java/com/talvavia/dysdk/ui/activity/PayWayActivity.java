@@ -1,6 +1,7 @@
 package com.talvavia.dysdk.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -59,7 +60,7 @@ public class PayWayActivity extends BaseActivity {
 
         payWayAdapter = new PayWayAdapter(this,payWays);
         payWayGrid.setAdapter(payWayAdapter);
-        payWayGrid.setSelector(new ColorDrawable(0));
+        payWayGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Up to 3 ways fill one row; 4 use a 2x2 grid; 5 use 3 columns. An empty list would set 0
         // columns.
         if(payWays.size()<=3){

@@ -1,6 +1,7 @@
 package com.talvavia.dysdk.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -60,7 +61,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setFinishOnTouchOutside(false);
         // Window type set before super.onCreate so it applies when the content is attached.
-        getWindow().setType(2009); //system window type 2009
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         super.onCreate(savedInstanceState);
         tabLeft.setOnClickListener(this);
         tabMiddle.setOnClickListener(this);
@@ -186,11 +187,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
         //Determine if the screen orientation is portrait
         int realOrientation = getResources().getConfiguration().orientation;
         boolean isPortrait = true;
-        // Orientation values 9, 7 and 12 are treated as portrait alongside ORIENTATION_PORTRAIT.
         if(realOrientation != Configuration.ORIENTATION_PORTRAIT &&
-                realOrientation != 9 &&
-                realOrientation != 7 &&
-                realOrientation != 12){
+                realOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT &&
+                realOrientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT &&
+                realOrientation != ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT){
             isPortrait = false;
         }
 
