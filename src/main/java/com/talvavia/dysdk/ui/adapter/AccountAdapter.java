@@ -47,7 +47,7 @@ public class AccountAdapter extends BaseListAdapter<Account> {
 
     @Override
     public void bindView(ViewHolder holder, Account item) {
-        TextView title = (TextView) holder.findView("shunbdy_sdk_list_item_login_account_tview_name");
+        TextView title = holder.findView("shunbdy_sdk_list_item_login_account_tview_name");
         title.setText(item.getAccountName());
         // Stores the current position so a recycled row reports the item it now shows.
         holder.findView("shunbdy_sdk_list_item_login_account_view_delete").setTag(holder.getPosition());

@@ -19,18 +19,18 @@ public class GiftPackageAdapter extends BaseListAdapter<GiftItem> {
 
     @Override
     public void bindView(ViewHolder holder, GiftItem item) {
-        TextView title = (TextView) holder.findView("shunbdy_sdk_share_giftpackage_1_item_tview_title");
+        TextView title = holder.findView("shunbdy_sdk_share_giftpackage_1_item_tview_title");
         title.setText(item.getTitle());
-        TextView content = (TextView) holder.findView("shunbdy_sdk_share_giftpackage_1_item_tview_content");
+        TextView content = holder.findView("shunbdy_sdk_share_giftpackage_1_item_tview_content");
         content.setText(item.getContent());
-        ImageView status = (ImageView) holder.findView("shunbdy_sdk_share_giftpackage_1_item_iview_status");
+        ImageView status = holder.findView("shunbdy_sdk_share_giftpackage_1_item_iview_status");
         // Status 0 shows the not-reached icon; every other value counts as reached.
         if (item.getStatus() == 0) {
             status.setImageResource(getResId("shunbdy_sdk_icon_reach_no"));
         } else {
             status.setImageResource(getResId("shunbdy_sdk_icon_reach"));
         }
-        ImageView icon = (ImageView) holder.findView("shunbdy_sdk_share_giftpackage_1_item_iview_icon");
+        ImageView icon = holder.findView("shunbdy_sdk_share_giftpackage_1_item_iview_icon");
         // The praise icon is both the placeholder and the error image, so rows are never left
         // blank.
         Picasso.with(context).load(item.getSubject()).placeholder(getResId("shunbdy_sdk_icon_praise")).error(getResId("shunbdy_sdk_icon_praise")).into(icon);

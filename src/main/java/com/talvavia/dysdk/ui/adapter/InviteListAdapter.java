@@ -30,7 +30,7 @@ public class InviteListAdapter extends BaseListAdapter<GiftItem> {
     @Override
     protected void onHolderCreated(ViewHolder holder) {
         super.onHolderCreated(holder);
-        Button invite = (Button) holder.findView("shunbdy_sdk_share_giftpackage_3_item_btn_invite");
+        Button invite = holder.findView("shunbdy_sdk_share_giftpackage_3_item_btn_invite");
         // Attached once per holder. Listeners find the row through the Integer tag set in
         // bindView.
         invite.setOnClickListener(new View.OnClickListener() {
@@ -45,11 +45,11 @@ public class InviteListAdapter extends BaseListAdapter<GiftItem> {
 
     @Override
     public void bindView(ViewHolder holder, GiftItem item) {
-        TextView title = (TextView) holder.findView("shunbdy_sdk_share_giftpackage_3_item_tview_title");
+        TextView title = holder.findView("shunbdy_sdk_share_giftpackage_3_item_tview_title");
         title.setText(item.getTitle());
-        TextView content = (TextView) holder.findView("shunbdy_sdk_share_giftpackage_3_item_tview_content");
+        TextView content = holder.findView("shunbdy_sdk_share_giftpackage_3_item_tview_content");
         content.setText(item.getContent());
-        Button invite = (Button) holder.findView("shunbdy_sdk_share_giftpackage_3_item_btn_invite");
+        Button invite = holder.findView("shunbdy_sdk_share_giftpackage_3_item_btn_invite");
         // The tag is refreshed on every bind so that recycled views report the right position.
         invite.setTag(holder.getPosition());
         // Status 0 shows the invite state; any other value shows the sent state.
@@ -60,7 +60,7 @@ public class InviteListAdapter extends BaseListAdapter<GiftItem> {
             invite.setBackgroundResource(getResId("shunbdy_sdk_btn_send_bg"));
             invite.setText(getResId("shunbdy_sdk_share_giftpackage_btn_sended"));
         }
-        ImageView icon = (ImageView) holder.findView("shunbdy_sdk_share_giftpackage_3_item_iview_icon");
+        ImageView icon = holder.findView("shunbdy_sdk_share_giftpackage_3_item_iview_icon");
         // The same icon is used as the placeholder and on load errors, so a failed load still
         // shows an image.
         Picasso.with(context).load(item.getSubject()).placeholder(getResId("shunbdy_sdk_icon_invite")).error(getResId("shunbdy_sdk_icon_invite")).into(icon);

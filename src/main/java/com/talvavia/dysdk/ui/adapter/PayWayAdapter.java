@@ -26,7 +26,7 @@ public class PayWayAdapter extends BaseListAdapter<PayWay> {
      */
     @Override
     public void bindView(ViewHolder holder, PayWay item) {
-        ImageView icon = (ImageView) holder.findView("shunbdy_sdk_payway_gridview_item_iview_icon");
+        ImageView icon = holder.findView("shunbdy_sdk_payway_gridview_item_iview_icon");
         // getResId turns the resource name into an id at bind time.
         icon.setImageResource(getResId(item.getIconResName()));
     }
