@@ -284,8 +284,7 @@ public class UserActivity extends BaseActivity {
         animation.setDuration(1000);
         animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
-        LinearInterpolator interpolator = new LinearInterpolator();
-        animation.setInterpolator(interpolator);
+        animation.setInterpolator(new LinearInterpolator());
         loadingIcon.setAnimation(animation);
         loadingIcon.startAnimation(animation);
     }
