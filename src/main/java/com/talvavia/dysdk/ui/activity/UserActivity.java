@@ -39,14 +39,14 @@ import com.talvavia.dysdk.util.SdkConfig;
 
 import java.net.URLEncoder;
 
-@LayoutInject(a = "shunbdysdk_activity_user")
+@LayoutInject(value = "shunbdysdk_activity_user")
 public class UserActivity extends BaseActivity {
     private final String tag = UserActivity.class.getSimpleName();
-    @ViewInject(a = "shunbdy_sdk_user_webview_center", b = ResInjectType.VIEW)
+    @ViewInject(id = "shunbdy_sdk_user_webview_center", type = ResInjectType.VIEW)
     private WebView webView;
-    @ViewInject(a = "shunbdy_sdk_user_center_view_loading", b = ResInjectType.VIEW)
+    @ViewInject(id = "shunbdy_sdk_user_center_view_loading", type = ResInjectType.VIEW)
     private View loadingView;
-    @ViewInject(a = "shunbdy_sdk_user_center_iview_loading", b = ResInjectType.VIEW)
+    @ViewInject(id = "shunbdy_sdk_user_center_iview_loading", type = ResInjectType.VIEW)
     private ImageView loadingIcon;
 
     private GooglePayProxy googlePlugin;
