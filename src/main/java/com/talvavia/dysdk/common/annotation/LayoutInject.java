@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 /**
  * Layout resource name of an Activity, Dialog or view; ViewInjector.layoutName reads whichever
- * element is set (value, name, layout or a).
+ * element is set (value, name or layout).
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
@@ -17,6 +17,4 @@ public @interface LayoutInject {
     String name() default "";
 
     String layout() default "";
-
-    String a() default "";
 }

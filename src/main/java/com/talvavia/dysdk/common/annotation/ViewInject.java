@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Resource name (name, id, value or a) and kind (type or b) of an injected field; ViewInjector
+ * Resource name (name, id or value) and kind (type) of an injected field; ViewInjector
  * reads them through resName and resType.
  */
 @Retention(RetentionPolicy.RUNTIME)
@@ -18,9 +18,5 @@ public @interface ViewInject {
 
     String value() default "";
 
-    String a() default "";
-
     ResInjectType type() default ResInjectType.VIEW;
-
-    ResInjectType b() default ResInjectType.VIEW;
 }

@@ -135,15 +135,15 @@ public final class ViewInjector {
 	 * The layout name, whichever element of LayoutInject the class set it with.
 	 */
 	public static String layoutName(LayoutInject inject) {
-		return firstSet(inject.value(), inject.name(), inject.layout(), inject.a());
+		return firstSet(inject.value(), inject.name(), inject.layout());
 	}
 
 	private static String resName(ViewInject inject) {
-		return firstSet(inject.name(), inject.id(), inject.value(), inject.a());
+		return firstSet(inject.name(), inject.id(), inject.value());
 	}
 
 	private static ResInjectType resType(ViewInject inject) {
-		return inject.type() == ResInjectType.VIEW ? inject.b() : inject.type();
+		return inject.type();
 	}
 
 	private static String firstSet(String... names) {

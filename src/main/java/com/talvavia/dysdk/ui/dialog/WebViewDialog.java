@@ -36,14 +36,14 @@ import com.talvavia.dysdk.common.annotation.ResInjectType;
 import com.talvavia.dysdk.common.annotation.ViewInject;
 import com.talvavia.dysdk.util.SdkConfig;
 
-@LayoutInject(a = "shunbdysdk_dialog_article")
+@LayoutInject(value = "shunbdysdk_dialog_article")
 public class WebViewDialog extends BaseDialog {
 
-    @ViewInject(a = "shunbdy_sdk_dialog_article_webview", b = ResInjectType.VIEW)
+    @ViewInject(id = "shunbdy_sdk_dialog_article_webview", type = ResInjectType.VIEW)
     private WebView webView;
-    @ViewInject(a = "shunbdy_sdk_dialog_article_tview_progress", b = ResInjectType.VIEW)
+    @ViewInject(id = "shunbdy_sdk_dialog_article_tview_progress", type = ResInjectType.VIEW)
     private TextView progressText;
-    @ViewInject(a = "shunbdy_sdk_dialog_article_flayout_loading", b = ResInjectType.VIEW)
+    @ViewInject(id = "shunbdy_sdk_dialog_article_flayout_loading", type = ResInjectType.VIEW)
     private View loadingView;
 
     private String url;
