@@ -12,8 +12,8 @@ import com.talvavia.dysdk.common.GoogleItemType;
 import com.talvavia.dysdk.common.callback.BillingCallback;
 import com.talvavia.dysdk.entity.PayParams;
 import com.talvavia.dysdk.plugins.google.GooglePayProxy;
-import com.talvavia.dysdk.presenter.PayContract;
-import com.talvavia.dysdk.presenter.PayPresenter;
+import com.talvavia.dysdk.presenter.UserContract;
+import com.talvavia.dysdk.presenter.UserPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class PayPage extends BasePayPage {
         // do not use this
     }
 
-    private PayContract          presenter;
+    private UserContract          presenter;
 
 
     private GooglePayProxy googleBilling;
@@ -34,7 +34,7 @@ public class PayPage extends BasePayPage {
 
     protected PayPage(Activity activity, PayParams params) {
         super(activity, params);
-        this.presenter = new PayPresenter(activity, this);
+        this.presenter = new UserPresenter(activity, this);
     }
 
     @Override

@@ -1,5 +1,5 @@
 package com.talvavia.dysdk.presenter;
 
-public interface ImageContract {
+public interface DetailContract {
     void downloadImage(String url);
 }

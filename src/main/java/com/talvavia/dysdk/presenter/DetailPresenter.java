@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.talvavia.dysdk.business.ResponseCallback;
 import com.talvavia.dysdk.business.model.BytesResponse;
-import com.talvavia.dysdk.ui.callback.ImageCallback;
+import com.talvavia.dysdk.ui.callback.PayCallback;
 
-public class ImagePresenter extends BasePresenter implements ImageContract {
+public class DetailPresenter extends BasePresenter implements DetailContract {
 
-    private ImageCallback view;
+    private PayCallback view;
 
-    public ImagePresenter(Context context, ImageCallback view) {
+    public DetailPresenter(Context context, PayCallback view) {
         super(context);
         this.view = view;
     }

@@ -14,8 +14,8 @@ import com.talvavia.dysdk.data.database.Platform;
 import com.talvavia.dysdk.data.model.Account;
 import com.talvavia.dysdk.entity.LoginResult;
 import com.talvavia.dysdk.plugins.google.GoogleSdk2Proxy;
-import com.talvavia.dysdk.ui.callback.RegisterCallback;
-import com.talvavia.dysdk.ui.callback.ResetPasswordCallback;
+import com.talvavia.dysdk.ui.callback.LoginCallback;
+import com.talvavia.dysdk.ui.callback.OrderCallback;
 import com.talvavia.dysdk.ui.callback.UserInfoCallback;
 
 import java.util.HashMap;
@@ -25,20 +25,20 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
     public static final int GOOGLE_SIGN_IN_REQUEST = 10000;
 
     private UserInfoCallback loginView;
-    private RegisterCallback registerView;
-    private ResetPasswordCallback resetView;
+    private OrderCallback registerView;
+    private LoginCallback resetView;
 
     public LoginPresenter(Context context, UserInfoCallback view) {
         super(context);
         loginView = view;
     }
 
-    public LoginPresenter(Context context, ResetPasswordCallback view) {
+    public LoginPresenter(Context context, LoginCallback view) {
         super(context);
         resetView = view;
     }
 
-    public LoginPresenter(Context context, RegisterCallback view) {
+    public LoginPresenter(Context context, OrderCallback view) {
         super(context);
         registerView = view;
     }

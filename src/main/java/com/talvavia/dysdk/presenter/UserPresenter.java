@@ -10,11 +10,11 @@ import com.talvavia.dysdk.ui.callback.PayProcessCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PayPresenter extends BasePresenter implements PayContract {
+public class UserPresenter extends BasePresenter implements UserContract {
 
     private PayProcessCallback view;
 
-    public PayPresenter(Context context, PayProcessCallback view) {
+    public UserPresenter(Context context, PayProcessCallback view) {
         super(context);
         this.view = view;
     }

@@ -5,6 +5,6 @@ import com.talvavia.dysdk.business.model.EmptyResult;
 /**
  * Receives the outcome of a password reset request.
  */
-public interface ResetPasswordCallback extends BaseView {
+public interface LoginCallback extends BaseView {
   void onResult(EmptyResult response);
 }

@@ -5,6 +5,6 @@ import com.talvavia.dysdk.business.model.BytesResponse;
 /**
  * Receives the raw bytes of a downloaded image.
  */
-public interface ImageCallback extends BaseView {
+public interface PayCallback extends BaseView {
   void onResult(BytesResponse result);
 }

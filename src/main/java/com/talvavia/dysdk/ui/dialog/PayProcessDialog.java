@@ -14,8 +14,8 @@ import com.talvavia.dysdk.common.annotation.ResInjectType;
 import com.talvavia.dysdk.common.annotation.ViewInject;
 import com.talvavia.dysdk.entity.PayParams;
 import com.talvavia.dysdk.entity.PayResult;
-import com.talvavia.dysdk.presenter.PayContract;
-import com.talvavia.dysdk.presenter.PayPresenter;
+import com.talvavia.dysdk.presenter.UserContract;
+import com.talvavia.dysdk.presenter.UserPresenter;
 import com.talvavia.dysdk.ui.activity.Pay3Activity;
 import com.talvavia.dysdk.ui.activity.PayActivity;
 import com.talvavia.dysdk.ui.callback.PayProcessCallback;
@@ -33,7 +33,7 @@ public class PayProcessDialog extends BaseDialog implements PayProcessCallback {
   private TextView messageView;
   private String message = "";
 
-  private PayContract presenter;
+  private UserContract presenter;
 
   private PayParams payParams;
   private Activity activity;
@@ -46,7 +46,7 @@ public class PayProcessDialog extends BaseDialog implements PayProcessCallback {
     this.activity = activity;
     setCancelable(false);
     setCanceledOnTouchOutside(false);
-    presenter = new PayPresenter(activity, this);
+    presenter = new UserPresenter(activity, this);
   }
 
   public PayProcessDialog(Activity activity, PayParams payParams) {

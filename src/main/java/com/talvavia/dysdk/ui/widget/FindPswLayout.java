@@ -12,12 +12,12 @@ import com.talvavia.dysdk.common.annotation.ResInjectType;
 import com.talvavia.dysdk.common.annotation.ViewInject;
 import com.talvavia.dysdk.presenter.LoginContract;
 import com.talvavia.dysdk.presenter.LoginPresenter;
-import com.talvavia.dysdk.ui.callback.ResetPasswordCallback;
+import com.talvavia.dysdk.ui.callback.LoginCallback;
 import com.talvavia.dysdk.ui.dialog.TipsDialog;
 import com.talvavia.dysdk.util.StringUtils;
 
 @LayoutInject(value = "shunbdysdk_layout_user_getback_psw")
-public class FindPswLayout extends BaseRelativeLayout implements View.OnClickListener, ResetPasswordCallback {
+public class FindPswLayout extends BaseRelativeLayout implements View.OnClickListener, LoginCallback {
 
     @ViewInject(value = "shunbdy_sdk_user_findpsw_view_back", type = ResInjectType.VIEW)
     private View backView;

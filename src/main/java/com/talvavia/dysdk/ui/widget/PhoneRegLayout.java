@@ -25,7 +25,7 @@ import com.talvavia.dysdk.data.model.Account;
 import com.talvavia.dysdk.data.database.Platform;
 import com.talvavia.dysdk.presenter.LoginContract;
 import com.talvavia.dysdk.presenter.LoginPresenter;
-import com.talvavia.dysdk.ui.callback.RegisterCallback;
+import com.talvavia.dysdk.ui.callback.OrderCallback;
 import com.talvavia.dysdk.ui.dialog.PermissionCallback;
 import com.talvavia.dysdk.ui.dialog.ResultDialog;
 import com.talvavia.dysdk.ui.dialog.RegEmailDialog;
@@ -34,7 +34,7 @@ import com.talvavia.dysdk.util.StringUtils;
 
 @LayoutInject(name = "shunbdysdk_layout_user_reg")
 public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickListener,
-        RegisterCallback {
+        OrderCallback {
 
     @ViewInject(name = "shunbdy_sdk_user_reg_phone_edit_username", type = ResInjectType
             .VIEW)

@@ -23,9 +23,9 @@ import com.talvavia.dysdk.common.crypto.HashAlgorithm;
 import com.talvavia.dysdk.common.utils.LogHelper;
 import com.talvavia.dysdk.common.utils.PermissionUtils;
 import com.talvavia.dysdk.plugins.facebook.FacebookSdkPlugin;
-import com.talvavia.dysdk.presenter.ImageContract;
-import com.talvavia.dysdk.presenter.ImagePresenter;
-import com.talvavia.dysdk.ui.callback.ImageCallback;
+import com.talvavia.dysdk.presenter.DetailContract;
+import com.talvavia.dysdk.presenter.DetailPresenter;
+import com.talvavia.dysdk.ui.callback.PayCallback;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
 import com.talvavia.dysdk.util.ImageFileSaver;
 
@@ -33,7 +33,7 @@ import java.io.File;
 
 @LayoutInject(name = "shunbdy_sdk_layout_share_giftpackge1")
 public class ShareGiftPackage1Layout extends BaseRelativeLayout
-        implements View.OnClickListener, ImageCallback {
+        implements View.OnClickListener, PayCallback {
 
     @ViewInject(name = "shunbdy_sdk_share_1_iview",
             type = ResInjectType.VIEW)
@@ -41,7 +41,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout
     @ViewInject(name = "shunbdy_sdk_share_1_btn_comment",
             type = ResInjectType.VIEW)
     private Button commentButton;
-    private ImageContract imageLoader;
+    private DetailContract imageLoader;
     private ShareTipsDialog remarkDialog;
     private GiftPackageInfo giftPackageItem;
     private FrameLayout contentFrame;
@@ -81,7 +81,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout
         });
         facebookHelper =
                 ShunbDySdkImpl.getInstance().getFacebookPlugin();
-        imageLoader = new ImagePresenter(context, this);
+        imageLoader = new DetailPresenter(context, this);
     }
 
     @Override

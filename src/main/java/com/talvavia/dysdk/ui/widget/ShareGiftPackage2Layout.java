@@ -24,12 +24,12 @@ import com.talvavia.dysdk.common.crypto.HashAlgorithm;
 import com.talvavia.dysdk.common.utils.LogHelper;
 import com.talvavia.dysdk.common.utils.PermissionUtils;
 import com.talvavia.dysdk.plugins.facebook.CallBack;
-import com.talvavia.dysdk.presenter.ImageContract;
-import com.talvavia.dysdk.presenter.ImagePresenter;
+import com.talvavia.dysdk.presenter.DetailContract;
+import com.talvavia.dysdk.presenter.DetailPresenter;
 import com.talvavia.dysdk.presenter.GiftContract;
 import com.talvavia.dysdk.presenter.GiftPresenter;
 import com.talvavia.dysdk.ui.callback.ActionCallback;
-import com.talvavia.dysdk.ui.callback.ImageCallback;
+import com.talvavia.dysdk.ui.callback.PayCallback;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
 import com.talvavia.dysdk.util.ImageFileSaver;
 
@@ -39,7 +39,7 @@ import java.io.File;
  * gift package share page, shows the cover image and shares it
  */
 @LayoutInject(layout = "shunbdy_sdk_layout_share_giftpackge2")
-public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.OnClickListener, ImageCallback, ActionCallback {
+public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.OnClickListener, PayCallback, ActionCallback {
 
     @ViewInject(id = "shunbdy_sdk_share_2_iview", type = ResInjectType.VIEW)
     private ImageView shareImageView; // image view
@@ -50,7 +50,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
     private ShareTipsDialog remarkDialog; // the share tips dialog
 
     private GiftContract sharePresenter; // presenter that reports a successful share
-    private ImageContract imagePresenter; // presenter that downloads the cover image
+    private DetailContract imagePresenter; // presenter that downloads the cover image
     /**
      * Set once, on the first switch to VISIBLE, so later visibility toggles do not trigger another
      * load.
@@ -96,7 +96,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
         });
         // init presenters
         sharePresenter = new GiftPresenter(context, this);
-        imagePresenter = new ImagePresenter(context, this);
+        imagePresenter = new DetailPresenter(context, this);
     }
 
 
