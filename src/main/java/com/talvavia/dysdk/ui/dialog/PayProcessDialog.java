@@ -23,7 +23,7 @@ import com.talvavia.dysdk.ui.callback.PayProcessCallback;
 import org.json.JSONObject;
 
 /**
- * Modal dialog that fetches the user's record, then opens one of two pay activities, or reports a
+ * Modal dialog that checks whether app pay is forced, then opens one of two pay activities, or reports a
  * failed pay result to ShunbDySdkImpl.
  */
 @LayoutInject("shunbdysdk_dialog_pprocess")
