@@ -57,26 +57,35 @@ public final class SdkServer {
 
     /** Starts on 127.0.0.1:port with fresh state from the data files; returns the base URL. */
     @SuppressWarnings("unchecked")
-    public static synchronized String start(int port) throws IOException {
+    public static String start(int port) throws IOException {
         stop();
-        games = (List<Map<String, Object>>) Json.parse(resource("games.json"));
-        gifts = (List<Map<String, Object>>) Json.parse(resource("gifts.json"));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", SdkServer::handle);
-        server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        return baseUrl;
+        synchronized (SdkServer.class) {
+            games = (List<Map<String, Object>>) Json.parse(resource("games.json"));
+            gifts = (List<Map<String, Object>>) Json.parse(resource("gifts.json"));
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", SdkServer::handle);
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            return baseUrl;
+        }
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops the HTTP server without holding the lock, which a request still being handled waits for; then clears. */
+    public static void stop() {
+        HttpServer running;
+        synchronized (SdkServer.class) {
+            running = server;
             server = null;
         }
-        for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, outsideIds, orders, progress, recorded}) {
-            m.clear();
+        if (running != null) {
+            running.stop(0);
         }
-        nextId = 10000;
+        synchronized (SdkServer.class) {
+            for (Map<?, ?> m : new Map<?, ?>[]{users, tokens, outsideIds, orders, progress, recorded}) {
+                m.clear();
+            }
+            nextId = 10000;
+        }
     }
 
     public static synchronized int port() {
