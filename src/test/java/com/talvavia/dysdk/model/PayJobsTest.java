@@ -51,6 +51,7 @@ import sdkserver.SdkServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,9 +161,9 @@ public class PayJobsTest extends AppHarness {
         signIn(game);
         SdkServer.setGameSetting("132", "forceapppay", "1");
         ActivityController<Pay3Activity> store = openStore(game, "g1");
-        assertEquals("order-g1", SdkServer.recorded("payment/google/payparams").get(0).get("cporder"));
         BillingStandInService.giveNextPurchase();
         buy(store.get());
+        assertEquals("order-g1", SdkServer.recorded("payment/google/payparams").get(0).get("cporder"));
         assertEquals(1, DataStoreFactory.create(app).getPurchases().size());
         await(() -> results.size() == 1);
         assertResult(PayResult.Status.SECCUSS, "支付成功", "g1");
@@ -267,6 +268,7 @@ public class PayJobsTest extends AppHarness {
     private PayWayActivity picker(PayActivity page) {
         ShadowActivity.IntentForResult r = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(100001, r.requestCode);
+        assertSame("the same start is logged in the plain list too", r.intent, shadowOf(page).getNextStartedActivity());
         return Robolectric.buildActivity(PayWayActivity.class, r.intent).setup().get();
     }
 
